@@ -1,0 +1,8 @@
+package com.dordevik.basecommonlib.base;
+
+/**
+ * Shared string constants for the base library.
+ */
+public interface BaseConstants {
+    String newsFragment="newsFragment";
+}

@@ -1,0 +1,65 @@
+package com.dordevik.mpaas.yuanzhi.Login.ui.feedback;
+
+import com.dordevik.basecommonlib.base.BaseModel;
+import com.dordevik.basecommonlib.base.BasePresenter;
+import com.dordevik.mpaas.yuanzhi.Login.bean.FeedbackBean;
+import com.dordevik.mpaas.yuanzhi.Login.bean.UpLoadFileBean;
+
+import okhttp3.MultipartBody;
+
+/**
+ * Forwards each model result to the view unchanged. The view is fetched through getIView() when
+ * the callback fires, not when the request starts.
+ */
+public class FeedBackPresenter extends BasePresenter<FeedBackContract.IView> implements FeedBackContract.IPresenter {
+
+    FeedBackModle modle = new FeedBackModle();
+    @Override
+    public void getFeedBackData(String type, String content, String contact, String email, String phone, String images) {
+        modle.getFeedBackData(type, content, contact, email, phone, images,new BaseModel.InfoCallBack<FeedbackBean>() {
+            @Override
+            public void successInfo(FeedbackBean result) {
+                getIView().getFeedBackSuccess(result);
+            }
+
+            @Override
+            public void failInfo(String error) {
+                getIView().getFeedBackFail(error);
+            }
+        });
+    }
+
+    @Override
+    public void uploadImageData(MultipartBody.Part files) {
+        modle.uploadFilePrepare(files, new BaseModel.InfoCallBack<UpLoadFileBean>() {
+            @Override
+            public void successInfo(UpLoadFileBean result) {
+                getIView().getuploadImageSuccess(result);
+            }
+
+            @Override
+            public void failInfo(String error) {
+                // A null error message is dropped, so a failed upload with no message reaches the
+                // view as no callback at all. The feedback and delete requests pass null through.
+                if (error != null){
+                    getIView().getuploadImageFail(error);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void getDeletFileData(String fileid) {
+        modle.getDeletFileData(fileid,new BaseModel.InfoCallBack<String>() {
+            @Override
+            public void successInfo(String result) {
+                getIView().getDeletFileSuccess(result);
+            }
+
+            @Override
+            public void failInfo(String error) {
+                getIView().getDeletFileFail(error);
+            }
+        });
+    }
+}
