@@ -93,6 +93,7 @@ public final class StubServer {
     public StubServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
+        // The endpoints, one module a line.
     }
 
     public StubServer start() {
