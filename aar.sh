@@ -10,7 +10,7 @@ list=$(ls target/aar/*.aar | sort)
 
 # Nothing changed since the last run: same AARs, no newer manifest, res or assets.
 if [ -f "$apk" ] && [ "$(cat target/aar.list 2>/dev/null)" = "$list" ] \
-   && [ -z "$(find src/main/AndroidManifest.xml src/main/res src/main/assets -newer "$apk" | head -1)" ]; then
+   && [ -z "$(find src/main -path src/main/java -prune -o -newer "$apk" -print | head -1)" ]; then
   exit 0
 fi
 
@@ -34,6 +34,8 @@ for aar in $list; do
 done
 packages=$(echo "$packages" | tr ':' '\n' | sort -u | paste -sd:)
 
+assets=()
+[ -d src/main/assets ] && assets=(-A src/main/assets)
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
-  -A src/main/assets -I "$framework" -J target/generated-sources/r -F "$apk" --extra-packages "$packages"
+  "${assets[@]}" -I "$framework" -J target/generated-sources/r -F "$apk" --extra-packages "$packages"
 echo "$list" > target/aar.list
