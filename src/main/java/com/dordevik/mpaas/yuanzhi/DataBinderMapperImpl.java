@@ -38,7 +38,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.dordevik.mpaas.yuanzhi.R.layout.fragment_blank, LAYOUT_FRAGMENTBLANK);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.dordevik.mpaas.yuanzhi.R.layout.fragment_home, LAYOUT_FRAGMENTHOME);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.dordevik.mpaas.yuanzhi.R.layout.fragment_news, LAYOUT_FRAGMENTNEWS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.dordevik.mpaas.yuanzhi.R.layout.fragment_news_h5, LAYOUT_FRAGMENTNEWS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.dordevik.mpaas.yuanzhi.R.layout.fragment_news_server, LAYOUT_FRAGMENTNEWSSERVER);
   }
 
@@ -68,10 +68,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException("The tag for fragment_home is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTNEWS: {
-          if ("layout/fragment_news_0".equals(tag)) {
+          if ("layout/fragment_news_h5_0".equals(tag)) {
             return new FragmentNewsBindingImpl(component, view);
           }
-          throw new IllegalArgumentException("The tag for fragment_news is invalid. Received: " + tag);
+          throw new IllegalArgumentException("The tag for fragment_news_h5 is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTNEWSSERVER: {
           if ("layout/fragment_news_server_0".equals(tag)) {
@@ -148,7 +148,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static {
       sKeys.put("layout/fragment_blank_0", com.dordevik.mpaas.yuanzhi.R.layout.fragment_blank);
       sKeys.put("layout/fragment_home_0", com.dordevik.mpaas.yuanzhi.R.layout.fragment_home);
-      sKeys.put("layout/fragment_news_0", com.dordevik.mpaas.yuanzhi.R.layout.fragment_news);
+      sKeys.put("layout/fragment_news_h5_0", com.dordevik.mpaas.yuanzhi.R.layout.fragment_news_h5);
       sKeys.put("layout/fragment_news_server_0", com.dordevik.mpaas.yuanzhi.R.layout.fragment_news_server);
     }
   }

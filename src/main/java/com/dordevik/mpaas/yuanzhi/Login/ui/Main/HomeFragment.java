@@ -140,8 +140,6 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         // 设置定位的数据库路径
         webView.getSettings().setGeolocationDatabasePath(dir);
         webView.getSettings().setDomStorageEnabled(true);
-        // 开启 Application Caches 功能
-        webView.getSettings().setAppCacheEnabled(true);
 
         webView.setWebViewClient(new BridgeWebViewClient(webView) {
             @Override

@@ -41,7 +41,7 @@ public class NewsFragment extends BaseFragment {
 
     @Override
     public int getLayoutId() {
-        return R.layout.fragment_news;
+        return R.layout.fragment_news_h5;
     }
 
     @Override
@@ -93,7 +93,6 @@ public class NewsFragment extends BaseFragment {
 
         webView.getSettings().setGeolocationDatabasePath(dbPath);
         webView.getSettings().setDomStorageEnabled(true);
-        webView.getSettings().setAppCacheEnabled(true);
 
         //本地独有的标识
         webView.registerHandler("getYZUserID", new BridgeHandler() {
