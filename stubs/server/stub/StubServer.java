@@ -87,15 +87,17 @@ public final class StubServer {
     }
 
     private final HttpServer http;
-    private final Map<String, Endpoint> endpoints = new HashMap<>();
+    private final Map<String, Endpoint> endpoints = new java.util.concurrent.ConcurrentHashMap<>();
     private final Gson gson = new Gson();
     public final AccountApi accounts;
+    public final FeedbackApi feedback;
 
     public StubServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
         // The endpoints, one module a line.
         accounts = new AccountApi(this);
+        feedback = new FeedbackApi(this);
     }
 
     public StubServer start() {
