@@ -3,7 +3,6 @@
 # R classes go to target/generated-sources/r, the resource table to target/app.ap_.
 set -euo pipefail
 cd "$(dirname "$0")"
-mkdir -p src/main/assets  # git keeps no empty folder; aapt needs it
 out=target/aar-unpacked
 apk=target/app.ap_
 framework=/usr/share/android-framework-res/framework-res.apk
