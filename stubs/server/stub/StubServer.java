@@ -89,6 +89,7 @@ public final class StubServer {
     private final HttpServer http;
     private final Map<String, Endpoint> endpoints = new java.util.concurrent.ConcurrentHashMap<>();
     private final Gson gson = new Gson();
+    public final UpdateApi update;
     public final AccountApi accounts;
     public final FeedbackApi feedback;
 
@@ -96,6 +97,7 @@ public final class StubServer {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
         // The endpoints, one module a line.
+        update = new UpdateApi(this);
         accounts = new AccountApi(this);
         feedback = new FeedbackApi(this);
     }
