@@ -176,7 +176,7 @@ public class ChangePwActivity extends BaseActivity<ChangePwPresenter> implements
         new Handler().postDelayed(new Runnable() {
             public void run() {
                 startActivity(new Intent(activity, LoginActivity.class));
-                ((MainActivity) activity).finish();
+                finish();
             }
         }, 1500);
     }

@@ -50,7 +50,7 @@ public class RebackPresenter extends BasePresenter<RebackContract.IView> impleme
             }
             @Override
             public void failInfo(String data) {
-                getIView().getVerifyCodeByTeleFail(data);
+                getIView().getVerifyCodeByEmailFail(data);
             }
         });
     }

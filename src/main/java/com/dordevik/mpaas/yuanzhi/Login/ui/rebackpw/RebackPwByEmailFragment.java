@@ -1,5 +1,6 @@
 package com.dordevik.mpaas.yuanzhi.Login.ui.rebackpw;
 
+import android.app.Activity;
 import android.os.Handler;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -142,7 +143,7 @@ public class RebackPwByEmailFragment extends BaseFragment<RebackPresenter> imple
                 String pwagain = "";
                 String vcode = et_str_verification_code.getText().toString();
                 String email = et_str_account.getText().toString();
-                presenter.getRebackPwData(pw, BaseConstants.appKey,vcode,pwagain,email);
+                presenter.getRebackPwData(pw, BaseConstants.appKey,vcode,email,pwagain);
 
             }
         }
@@ -224,7 +225,7 @@ public class RebackPwByEmailFragment extends BaseFragment<RebackPresenter> imple
 
     @Override
     public void getVerifyCodeByEmailFail(String msg) {
-
+        ToastUtil.setToast(msg);
     }
 
     @Override
@@ -234,14 +235,14 @@ public class RebackPwByEmailFragment extends BaseFragment<RebackPresenter> imple
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                ((SignupActivity) context).finish();
+                ((Activity) context).finish();
             }
         }, 1500);
     }
 
     @Override
     public void getRebackPwDataFail(String msg) {
-
+        ToastUtil.setToast(msg);
     }
 
     @Override
