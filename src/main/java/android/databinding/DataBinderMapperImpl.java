@@ -6,5 +6,7 @@ package android.databinding;
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {
     addMapper(new com.dordevik.basecommonlib.DataBinderMapperImpl());
+    // Until the app's mapper brings it through its dependencies.
+    addMapper(new com.dordevik.newsmodle.DataBinderMapperImpl());
   }
 }

@@ -66,6 +66,11 @@ public class NewsListNewFragment extends BaseFragment<NewsListPresenter> impleme
         initData();
     }
 
+    // 监听已在initView中设置
+    @Override
+    protected void initListener() {
+    }
+
     // 填充本地示例数据
     @Override
     protected void initData() {
