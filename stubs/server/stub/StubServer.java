@@ -89,11 +89,13 @@ public final class StubServer {
     private final HttpServer http;
     private final Map<String, Endpoint> endpoints = new HashMap<>();
     private final Gson gson = new Gson();
+    public final NewsApi news;
 
     public StubServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
         // The endpoints, one module a line.
+        news = new NewsApi(this);
     }
 
     public StubServer start() {
