@@ -78,7 +78,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
         binding.recyclerView.setLayoutManager(manager);
         // Created with no data. It is only attached to the recycler view once results arrive in
         // getListDataSuccess.
-        adapter = new SearchAdapter(R.layout.layout_search_item, null);
+        adapter = new SearchAdapter(R.layout.layout_search_item, new ArrayList<NewsListBean.DataBean>());
 
         //自定义标题色
         String titleBgColor = NewsModuleBuilder.getInstance().getTitleBgColor();
@@ -196,9 +196,9 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
             @Override
             public void run() {
 
-                // total holds totalPage from the last response. Once the item count reaches it, no
+                // total holds totalPage from the last response. Once the current page reaches it, no
                 // further page is requested.
-                if (adapter.getData().size() >= total) {
+                if (curPage >= total) {
                     adapter.loadMoreEnd();
                 } else {
                     curPage++;

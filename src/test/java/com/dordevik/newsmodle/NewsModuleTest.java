@@ -1,0 +1,197 @@
+package com.dordevik.newsmodle;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.dordevik.basecommonlib.utils.DialogUtils;
+import com.dordevik.mobile.centaur.h5container.ui.NGC_WebViewActivity;
+import com.dordevik.newsmodle.weight.recyclerview.RcRefreshView;
+import com.google.gson.JsonElement;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import stub.Drive;
+import stub.NewsHost;
+
+/**
+ * The news module as its example host shows it, against the stub server, driven as a person would.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NewsModuleTest {
+
+    @Before
+    public void setUp() {
+        clearStatics();
+        Drive.start(NewsHost.class);
+    }
+
+    /** Screens of other tests stay registered for events, and the progress dialog stays cached with its first one. */
+    @After
+    public void clearStatics() {
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+        ReflectionHelpers.setStaticField(DialogUtils.class, "progressDiaglog", null);
+    }
+
+    @Test
+    public void newsPageShowsTheConfiguredTitleAndOneTabPerCategory() {
+        assertEquals("元知新闻", text("tv_news_title"));
+        assertEquals(View.VISIBLE, Drive.find("btn_search", 1).getVisibility());
+        assertEquals(names(), tabs());
+    }
+
+    @Test
+    public void categoryPageListsItsPagesPullsToRefreshAndEndsAtTheLastPage() throws Exception {
+        RecyclerView list = list();
+        assertEquals(20, list.getAdapter().getItemCount());
+        assertEquals("推动高质量发展取得新成效", text("tv_item_title"));
+
+        // 45 news in 要闻: pages of 20, 20 and 5, then no more.
+        int[] counts = {40, 45, 45};
+        for (int count : counts) {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            Drive.settle();
+            assertEquals(count, list.getAdapter().getItemCount());
+        }
+
+        list.scrollToPosition(0);
+        pull();
+        assertEquals(20, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void rowOpensTheWebPageOfItsUrlUnderTheDetailTitle() throws Exception {
+        Drive.act("tap ll_item__big");
+
+        NGC_WebViewActivity page = (NGC_WebViewActivity) Drive.top();
+        assertEquals("https://news.example/detail/1", page.getIntent().getStringExtra("html_url"));
+        assertEquals("https://news.example/detail/1",
+                shadowOf((android.webkit.WebView) page.findViewById(R.id.ngc_webview)).getLastLoadedUrl());
+        assertEquals("新闻详情", ((TextView) page.findViewById(R.id.ngc_tv_title)).getText().toString());
+    }
+
+    @Test
+    public void pageThatFailsShowsTheToastAndTheNoDataView() throws Exception {
+        JsonElement science = Drive.server().news.categories.remove(2);
+        try {
+            Drive.act("tap 科技");
+            pull();
+        } finally {
+            Drive.server().news.categories.add(science);
+        }
+
+        assertEquals("栏目不存在", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, Drive.find("ll_no_data", 1).getVisibility());
+    }
+
+    @Test
+    public void searchListsTheMatchesPageByPageAndNoMatchShowsTheNoDataView() throws Exception {
+        Drive.act("tap btn_search");
+        Drive.act("type et_content 火星");
+        Drive.act("tap title_tv_right");
+        assertEquals(View.VISIBLE, Drive.find("ll_no_data", 1).getVisibility());
+
+        Drive.act("type et_content 发展");
+        Drive.act("tap title_tv_right");
+        RecyclerView list = (RecyclerView) Drive.find("recyclerView", 1);
+        assertEquals(20, list.getAdapter().getItemCount());
+        list.scrollToPosition(19);
+        Drive.settle();
+        // 21 titles hold the keyword: the second page has the last.
+        assertEquals(21, list.getAdapter().getItemCount());
+        assertEquals(View.GONE, Drive.top().findViewById(R.id.ll_no_data).getVisibility());
+    }
+
+    @Test
+    public void categoryScreenPicksATabAndSortsTheTabsByDrag() throws Exception {
+        Drive.act("tap btn_category");
+        Drive.act("tap 科技");
+        assertEquals(2, ((ViewPager) Drive.find("view_pager", 1)).getCurrentItem());
+
+        Drive.act("tap btn_category");
+        Drive.act("tap 排序");
+        drag(Drive.find("layout_info", 2), Drive.find("layout_info", 4));
+        Drive.act("tap 完成");
+        Drive.act("back");
+
+        assertEquals(NewsHost.class, Drive.top().getClass());
+        assertEquals(java.util.Arrays.asList("经济", "科技", "要闻"), tabs());
+        assertEquals("一季度经济运行开局良好", text("tv_item_title"));
+    }
+
+    private static String text(String id) {
+        return ((TextView) Drive.find(id, 1)).getText().toString();
+    }
+
+    private static List<String> names() {
+        List<String> names = new ArrayList<>();
+        for (JsonElement category : Drive.server().news.categories) {
+            names.add(category.getAsJsonObject().get("name").getAsString());
+        }
+        return names;
+    }
+
+    private static List<String> tabs() {
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) Drive.find("layout_tabs", 1)).getChildAt(0);
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            texts.add(((TextView) tabs.getChildAt(i)).getText().toString());
+        }
+        return texts;
+    }
+
+    /** The list of the category page on screen. */
+    private static RecyclerView list() {
+        return ((RcRefreshView) Drive.find("recyclerView", 1)).getRecyclerView();
+    }
+
+    /** A finger pulls the list on screen down from its top. */
+    private static void pull() {
+        Drive.settle();
+        View swipe = Drive.find("layout_info", 1);
+        long down = SystemClock.uptimeMillis();
+        swipe.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 100, 10, 0));
+        for (int y = 30; y <= 600; y += 30) {
+            swipe.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        swipe.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 100, 600, 0));
+        Drive.settle();
+    }
+
+    /** A finger holds the item, then drags it onto the target and lets go. */
+    private static void drag(View item, View target) {
+        RecyclerView grid = (RecyclerView) item.getParent().getParent();
+        View row = (View) item.getParent();
+        float x = row.getLeft() + row.getWidth() / 2f;
+        float y = row.getTop() + row.getHeight() / 2f;
+        // Past the target's middle, where the grid swaps them.
+        float dx = ((View) target.getParent()).getRight() - row.getLeft();
+        long down = SystemClock.uptimeMillis();
+        grid.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        Drive.settle();
+        for (int step = 1; step <= 10; step++) {
+            grid.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x + dx * step / 10, y, 0));
+            Drive.settle();
+        }
+        grid.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x + dx, y, 0));
+        Drive.settle();
+    }
+}
