@@ -7,7 +7,9 @@ cd "$(dirname "$0")/.."
 input=$(mktemp -u)
 mkfifo "$input"
 trap 'rm -f "$input"' EXIT
-mvn -q -B test -Dtest=Drive -Dsurefire.failIfNoSpecifiedTests=false \
+# Robolectric's native graphics, which a shot needs, has no build for Linux on Arm.
+case "$(uname -s)/$(uname -m)" in Linux/x86_64|Darwin/*) graphics=NATIVE ;; *) graphics=LEGACY ;; esac
+mvn -q -B test -Dtest=Drive -Dsurefire.failIfNoSpecifiedTests=false -Drobolectric.graphicsMode=$graphics \
     -Dstart.activity="${1:-stub.NewsHost}" -Dstart.input="$input" &
 cat > "$input"
 wait

@@ -10,7 +10,8 @@
 //   pick FILE    answers the screen's request for a gallery image with FILE
 // After each it lets the app's work finish (background requests, the main looper), follows the
 // activities the app starts and finishes, and prints the screen. Its name keeps it out of the normal
-// test run (bash stubs/start.sh runs it); the tests use its helpers.
+// test run (bash stubs/start.sh runs it, in Robolectric's native graphics where it has them, which
+// a shot needs); the tests use its helpers.
 package stub;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -44,7 +45,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowView;
 import org.robolectric.util.ReflectionHelpers;
@@ -67,7 +67,6 @@ import java.util.NoSuchElementException;
 import java.util.concurrent.atomic.AtomicInteger;
 
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Drive {
 
     private static StubServer server;
@@ -209,7 +208,8 @@ public class Drive {
             below.stop();
             // Robolectric has no web engine: the pages that web views were given have loaded.
             for (View view : views(top().getWindow().getDecorView(), false)) {
-                if (view instanceof WebView && shadowOf((WebView) view).getLastLoadedUrl() != null) {
+                if (view instanceof WebView && shadowOf((WebView) view).getLastLoadedUrl() != null
+                        && shadowOf((WebView) view).getWebChromeClient() != null) {
                     shadowOf((WebView) view).getWebChromeClient().onProgressChanged((WebView) view, 100);
                 }
             }

@@ -14,6 +14,8 @@ import android.widget.TextView;
 
 import com.dordevik.basecommonlib.utils.DialogUtils;
 import com.dordevik.mobile.centaur.h5container.ui.NGC_WebViewActivity;
+import com.dordevik.newsmodle.bean.NewsListBean;
+import com.dordevik.newsmodle.ui.searchPage.SearchAdapter;
 import com.dordevik.newsmodle.weight.recyclerview.RcRefreshView;
 import com.google.gson.JsonElement;
 
@@ -27,6 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import stub.Drive;
@@ -44,7 +47,7 @@ public class NewsModuleTest {
         Drive.start(NewsHost.class);
     }
 
-    /** Screens of other tests stay registered for events, and the progress dialog stays cached with its first one. */
+    /** Other tests' screens stay registered for events, and the progress dialog stays cached with its first one. */
     @After
     public void clearStatics() {
         ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
@@ -117,6 +120,9 @@ public class NewsModuleTest {
         Drive.settle();
         // 21 titles hold the keyword: the second page has the last.
         assertEquals(21, list.getAdapter().getItemCount());
+        for (NewsListBean.DataBean row : ((SearchAdapter) list.getAdapter()).getData()) {
+            assertTrue(row.title, row.title.contains("发展"));
+        }
         assertEquals(View.GONE, Drive.top().findViewById(R.id.ll_no_data).getVisibility());
     }
 
@@ -133,7 +139,7 @@ public class NewsModuleTest {
         Drive.act("back");
 
         assertEquals(NewsHost.class, Drive.top().getClass());
-        assertEquals(java.util.Arrays.asList("经济", "科技", "要闻"), tabs());
+        assertEquals(Arrays.asList("经济", "科技", "要闻"), tabs());
         assertEquals("一季度经济运行开局良好", text("tv_item_title"));
     }
 
