@@ -90,6 +90,7 @@ public final class StubServer {
     private final Map<String, Endpoint> endpoints = new java.util.concurrent.ConcurrentHashMap<>();
     private final Gson gson = new Gson();
     public final UpdateApi update;
+    public final NewsApi news;
     public final AccountApi accounts;
     public final FeedbackApi feedback;
 
@@ -98,6 +99,7 @@ public final class StubServer {
         http.createContext("/", this::serve);
         // The endpoints, one module a line.
         update = new UpdateApi(this);
+        news = new NewsApi(this);
         accounts = new AccountApi(this);
         feedback = new FeedbackApi(this);
     }

@@ -1,10 +1,11 @@
 package android.databinding;
 
 /**
- * The mapper DataBindingUtil loads: it merges the mappers of the app and its modules.
+ * The mapper DataBindingUtil loads: the app's, which brings its modules' mappers through
+ * collectDependencies.
  */
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {
-    addMapper(new com.dordevik.basecommonlib.DataBinderMapperImpl());
+    addMapper(new com.dordevik.mpaas.yuanzhi.DataBinderMapperImpl());
   }
 }
