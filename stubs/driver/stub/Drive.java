@@ -35,6 +35,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dordevik.basecommonlib.network.NetWorkManager;
+import com.dordevik.basecommonlib.utils.DialogUtils;
+
+import org.greenrobot.eventbus.EventBus;
 
 import io.reactivex.functions.Function;
 import io.reactivex.plugins.RxJavaPlugins;
@@ -105,7 +108,6 @@ public class Drive {
             } catch (IOException e) {
                 throw new UncheckedIOException(e);
             }
-            System.setProperty(NetWorkManager.SERVER_PROPERTY, server.url());
             RxJavaPlugins.setScheduleHandler(new Function<Runnable, Runnable>() {
                 @Override
                 public Runnable apply(final Runnable task) {
@@ -123,13 +125,16 @@ public class Drive {
                 }
             });
         }
+        System.setProperty(NetWorkManager.SERVER_PROPERTY, server.url());
         return server;
     }
 
-    /** Starts the activity as the launcher does, with the stub server, and lets it settle. */
+    /**
+     * Starts the activity as the launcher does, with the stub server, and lets it settle.
+     */
     public static <T extends Activity> T start(Class<T> type) {
         server();
-        activities.clear();
+        newProcess();
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         toasts = ShadowToast.shownToastCount();
         // View animations run as the frames are drawn (see frame).
@@ -138,6 +143,18 @@ public class Drive {
         activities.push(controller);
         settle();
         return controller.get();
+    }
+
+    /**
+     * A start is a new process: what earlier runs in this JVM left in the app's statics (event
+     * subscribers, cached dialogs) is gone.
+     */
+    public static void newProcess() {
+        activities.clear();
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+        for (String dialog : new String[]{"onButtondiaglog", "twoButtondiaglog", "noticeDiaglog", "progressDiaglog"}) {
+            ReflectionHelpers.setStaticField(DialogUtils.class, dialog, null);
+        }
     }
 
     public static Activity top() {

@@ -22,6 +22,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.dordevik.basecommonlib.network.NetWorkManager;
+import com.dordevik.mpaas.yuanzhi.baseConfig.BaseConstants;
 import com.torrozo.core.Wormhole;
 import com.torrozo.core.WormholeInternals;
 import com.torrozo.core.WormholeManager;
@@ -54,10 +55,9 @@ import stub.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class WormholeUpdateTest {
 
-    /** BaseConstants.appVersionUpdate (the app's classes are not compiled yet). */
-    private static final String CHECK_URL = "https://data-host.example/yuanzhidata/rtps/api/verifyVersion";
 
     private StubServer server;
+    private String serverSetting;
     private Activity activity;
     private final List<Object[]> upgrades = new CopyOnWriteArrayList<>();
     private final List<Exception> syncFails = new CopyOnWriteArrayList<>();
@@ -65,6 +65,7 @@ public class WormholeUpdateTest {
     @Before
     public void setUp() throws Exception {
         server = new StubServer(0).start();
+        serverSetting = System.getProperty(NetWorkManager.SERVER_PROPERTY);
         System.setProperty(NetWorkManager.SERVER_PROPERTY, server.url());
         ReflectionHelpers.setStaticField(WormholeClientAPI.class, "clientAPI", null);
         ReflectionHelpers.setStaticField(DownloadManager.class, "manager", null);
@@ -74,7 +75,7 @@ public class WormholeUpdateTest {
         Application app = RuntimeEnvironment.getApplication();
         Wormhole wormhole = Wormhole.install(app);
         activity = Robolectric.buildActivity(Activity.class).setup().get();
-        WormholeManager.installTinkerServer(app, wormhole, CHECK_URL, "YOUR_APP_KEY", new DefaultPatchRequestCallback() {
+        WormholeManager.installTinkerServer(app, wormhole, BaseConstants.appVersionUpdate, "YOUR_APP_KEY", new DefaultPatchRequestCallback() {
             @Override
             public boolean onPatchUpgrade(File file, Integer newVersion, Integer currentVersion) {
                 upgrades.add(new Object[]{file, newVersion, currentVersion});
@@ -92,7 +93,13 @@ public class WormholeUpdateTest {
     @After
     public void tearDown() {
         server.stop();
-        System.clearProperty(NetWorkManager.SERVER_PROPERTY);
+        if (serverSetting == null) {
+            System.clearProperty(NetWorkManager.SERVER_PROPERTY);
+        } else {
+            System.setProperty(NetWorkManager.SERVER_PROPERTY, serverSetting);
+        }
+        // Else the next test's Application takes itself for the main process and checks at start.
+        ReflectionHelpers.setStaticField(WormholeInternals.class, "processName", null);
     }
 
     @Test

@@ -17,7 +17,7 @@ import com.dordevik.basecommonlib.base.BasePresenter;
 import com.dordevik.basecommonlib.network.RxSubscriber;
 import com.dordevik.basecommonlib.utils.DialogUtils;
 
-import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,6 +26,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import stub.Drive;
 
 import io.reactivex.processors.PublishProcessor;
 
@@ -58,13 +60,12 @@ public class DialogUtilsTest {
     }
 
     private final List<String> clicks = new ArrayList<>();
-    private final ProbeActivity activity = Robolectric.setupActivity(ProbeActivity.class);
+    private ProbeActivity activity;
 
-    @After
-    public void tearDown() {
-        DialogUtils.dismissTwoBtDialog();
-        DialogUtils.dismissNoticeDialog();
-        DialogUtils.dismissProgressDiaglog();
+    @Before
+    public void setUp() {
+        Drive.newProcess();
+        activity = Robolectric.setupActivity(ProbeActivity.class);
     }
 
     @Test

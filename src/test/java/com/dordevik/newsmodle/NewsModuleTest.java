@@ -12,21 +12,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.dordevik.basecommonlib.utils.DialogUtils;
 import com.dordevik.mobile.centaur.h5container.ui.NGC_WebViewActivity;
 import com.dordevik.newsmodle.bean.NewsListBean;
 import com.dordevik.newsmodle.ui.searchPage.SearchAdapter;
 import com.dordevik.newsmodle.weight.recyclerview.RcRefreshView;
 import com.google.gson.JsonElement;
 
-import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -43,15 +39,7 @@ public class NewsModuleTest {
 
     @Before
     public void setUp() {
-        clearStatics();
         Drive.start(NewsHost.class);
-    }
-
-    /** Other tests' screens stay registered for events, and the progress dialog stays cached with its first one. */
-    @After
-    public void clearStatics() {
-        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
-        ReflectionHelpers.setStaticField(DialogUtils.class, "progressDiaglog", null);
     }
 
     @Test

@@ -12,14 +12,22 @@ import android.widget.TextView;
 import com.dordevik.mobile.centaur.h5container.ui.NGC_WebViewActivity;
 import com.dordevik.mobile.centaur.h5container.webview.BridgeWebView;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import stub.Drive;
+
 @RunWith(RobolectricTestRunner.class)
 public class NGC_WebViewActivityTest {
+
+    @Before
+    public void setUp() {
+        Drive.newProcess();
+    }
 
     @Test
     public void opensTheUrlUnderTheTitleBarItWasGiven() {
