@@ -1,5 +1,6 @@
 // The start driver: Robolectric is the host here and has no user, so this plays the person and the
-// device. It starts the stub server and the activity named by -Dstart.activity, then reads actions
+// device. It starts the stub server and the activity named by -Dstart.activity (the manifest's
+// launcher activity when none is named), then reads actions
 // from the file named by -Dstart.input (stubs/start.sh feeds it the terminal's lines), one a line:
 //   tap X [N]    taps the N-th view (the first by default) whose id name or text is X, in the topmost
 //                window (dialog, popup or activity)
@@ -17,6 +18,8 @@ package stub;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -81,7 +84,13 @@ public class Drive {
 
     @Test
     public void drive() throws Exception {
-        start(Class.forName(System.getProperty("start.activity", "stub.NewsHost")).asSubclass(Activity.class));
+        String name = System.getProperty("start.activity", "");
+        if (name.isEmpty()) {
+            // The manifest's launcher activity.
+            Context app = RuntimeEnvironment.getApplication();
+            name = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()).getComponent().getClassName();
+        }
+        start(Class.forName(name).asSubclass(Activity.class));
         System.out.println(screen());
         try (BufferedReader in = new BufferedReader(new InputStreamReader(
                 new FileInputStream(System.getProperty("start.input")), StandardCharsets.UTF_8))) {
@@ -113,12 +122,18 @@ public class Drive {
                 public Runnable apply(final Runnable task) {
                     work.incrementAndGet();
                     return new Runnable() {
+                        /** A periodic task, such as a countdown's ticks, counts until its first run. */
+                        private boolean counted = true;
+
                         @Override
                         public void run() {
                             try {
                                 task.run();
                             } finally {
-                                work.decrementAndGet();
+                                if (counted) {
+                                    counted = false;
+                                    work.decrementAndGet();
+                                }
                             }
                         }
                     };
@@ -158,7 +173,7 @@ public class Drive {
     }
 
     public static Activity top() {
-        return activities.peek().get();
+        return activities.isEmpty() ? null : activities.peek().get();
     }
 
     public static void act(String line) throws Exception {
@@ -190,8 +205,8 @@ public class Drive {
     /** Lets the app's work finish and follows the activities it starts and finishes. */
     public static void settle() {
         long deadline = System.currentTimeMillis() + 20000;
-        // Quiet for a second of the main looper's time: delayed posts have run too.
-        for (int quiet = 0; quiet < 10 && System.currentTimeMillis() < deadline; ) {
+        // Quiet for two seconds of the main looper's time: delayed posts (a toast's 1.5 s before closing) have run too.
+        for (int quiet = 0; quiet < 20 && System.currentTimeMillis() < deadline; ) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             if (!activities.isEmpty()) {
                 frame();
@@ -231,27 +246,49 @@ public class Drive {
                 }
             }
             return true;
-        } else if (!activities.isEmpty() && top().isFinishing()) {
-            ActivityController<? extends Activity> done = activities.pop();
-            done.pause();
-            if (!activities.isEmpty()) {
-                activities.peek().resume();
+        }
+        // A finished activity leaves the stack, wherever it stands; the one below the top comes back.
+        for (ActivityController<? extends Activity> controller : activities) {
+            if (controller.get().isFinishing()) {
+                boolean wasTop = controller == activities.peek();
+                activities.remove(controller);
+                if (wasTop) {
+                    controller.pause();
+                    if (!activities.isEmpty()) {
+                        activities.peek().resume();
+                    }
+                }
+                controller.stop().destroy();
+                return true;
             }
-            done.stop().destroy();
-            return true;
         }
         return false;
     }
 
-    /** The topmost window's view. */
-    private static View window() {
-        List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
-        for (int i = windows.size() - 1; i >= 0; i--) {
-            if (windows.get(i).getVisibility() == View.VISIBLE) {
-                return windows.get(i);
+    /**
+     * The top activity's windows, bottom first: the activity's own, then its dialogs and popups in
+     * the order they came (a dialog shown in onCreate is still above its activity).
+     */
+    private static List<View> windows() {
+        View decor = top().getWindow().getDecorView();
+        List<View> windows = new ArrayList<>();
+        windows.add(decor);
+        for (View window : WindowManagerGlobal.getInstance().getWindowViews()) {
+            Context context = window.getContext();
+            while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+                context = ((ContextWrapper) context).getBaseContext();
+            }
+            if (window != decor && context == top() && window.getVisibility() == View.VISIBLE) {
+                windows.add(window);
             }
         }
-        return top().getWindow().getDecorView();
+        return windows;
+    }
+
+    /** The topmost window's view. */
+    private static View window() {
+        List<View> windows = windows();
+        return windows.get(windows.size() - 1);
     }
 
     /** The views in the tree, only those on screen when visible is true. */
@@ -298,6 +335,9 @@ public class Drive {
                 return;
             }
             if (at.hasOnClickListeners()) {
+                if (!at.isEnabled()) {
+                    throw new IllegalStateException(idName(at) + " is disabled");
+                }
                 at.performClick();
                 return;
             }
@@ -340,17 +380,15 @@ public class Drive {
         View screen = top().getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(screen.getWidth(), 1), Math.max(screen.getHeight(), 1), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
-        for (View window : WindowManagerGlobal.getInstance().getWindowViews()) {
-            if (window.getVisibility() == View.VISIBLE) {
-                // The frame's time, which view animations run by.
-                ReflectionHelpers.setField(ReflectionHelpers.getField(window, "mAttachInfo"), "mDrawingTime", SystemClock.uptimeMillis());
-                int[] at = new int[2];
-                window.getLocationOnScreen(at);
-                canvas.save();
-                canvas.translate(at[0], at[1]);
-                window.draw(canvas);
-                canvas.restore();
-            }
+        for (View window : windows()) {
+            // The frame's time, which view animations run by.
+            ReflectionHelpers.setField(ReflectionHelpers.getField(window, "mAttachInfo"), "mDrawingTime", SystemClock.uptimeMillis());
+            int[] at = new int[2];
+            window.getLocationOnScreen(at);
+            canvas.save();
+            canvas.translate(at[0], at[1]);
+            window.draw(canvas);
+            canvas.restore();
         }
         return bitmap;
     }

@@ -57,7 +57,8 @@ public final class AccountApi {
         return a == null ? 0 : a.id;
     }
 
-    private synchronized Account addAccount(String phone, String email, String password) {
+    /** Adds an account (a phone or an e-mail one) as a sign-up does. */
+    public synchronized Account addAccount(String phone, String email, String password) {
         Account a = new Account();
         a.id = accounts.size() + 1;
         a.account = phone != null ? phone : email;

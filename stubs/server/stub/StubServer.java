@@ -19,6 +19,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 public final class StubServer {
@@ -89,6 +90,8 @@ public final class StubServer {
     private final HttpServer http;
     private final Map<String, Endpoint> endpoints = new java.util.concurrent.ConcurrentHashMap<>();
     private final Gson gson = new Gson();
+    /** Every request, as "METHOD path", for tests. */
+    public final List<String> requests = new java.util.concurrent.CopyOnWriteArrayList<>();
     public final UpdateApi update;
     public final NewsApi news;
     public final AccountApi accounts;
@@ -129,6 +132,7 @@ public final class StubServer {
     private void serve(HttpExchange exchange) throws IOException {
         try {
             Request request = new Request(exchange);
+            requests.add(request.method + " " + request.path);
             Endpoint endpoint = endpoints.get(request.method + " " + request.path);
             if (endpoint == null) {
                 send(exchange, 404, "text/plain", "no such endpoint".getBytes(StandardCharsets.UTF_8));
