@@ -71,7 +71,9 @@ public class AccountTest {
 
     @Test
     public void signUpByEmailWithTheCodeSentRegistersAnAccountThatLogsIn() throws Exception {
-        act("tap tv_signup_now", "tap rbtn_email", "type et_str_account new@example.com", "tap tv_countTime");
+        act("tap tv_signup_now", "tap rbtn_email", "type et_str_account new@example", "tap tv_countTime");
+        assertToast(R.string.str_wrong_email);
+        act("type et_str_account new@example.com", "tap tv_countTime");
         fill(server.accounts.lastCode("new@example.com"), "abcdef", "abcdef");
         act("tap ll_ck_argument", "tap bt_login");
         assertToast(R.string.str_signup_success);
