@@ -29,6 +29,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
@@ -39,6 +40,10 @@ import android.widget.TextView;
 
 import com.dordevik.basecommonlib.network.NetWorkManager;
 import com.dordevik.basecommonlib.utils.DialogUtils;
+import com.dordevik.mobile.centaur.utils.LocationUtil;
+import com.torrozo.core.WormholeInternals;
+import com.torrozo.core.runtime.app.update.manager.DownloadManager;
+import com.torrozo.server.client.WormholeClientAPI;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -51,6 +56,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowView;
 import org.robolectric.util.ReflectionHelpers;
@@ -150,6 +156,11 @@ public class Drive {
     public static <T extends Activity> T start(Class<T> type) {
         server();
         newProcess();
+        // The device starts the app's process with an id, and the Application in it (Robolectric
+        // made the Application before there was an id; with none the app takes itself for another
+        // process and its update check at start stays off).
+        ShadowProcess.setPid(4321);
+        RuntimeEnvironment.getApplication().onCreate();
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         toasts = ShadowToast.shownToastCount();
         // View animations run as the frames are drawn (see frame).
@@ -162,7 +173,7 @@ public class Drive {
 
     /**
      * A start is a new process: what earlier runs in this JVM left in the app's statics (event
-     * subscribers, cached dialogs) is gone.
+     * subscribers, cached dialogs, the singletons of the location and update clients) is gone.
      */
     public static void newProcess() {
         activities.clear();
@@ -170,6 +181,10 @@ public class Drive {
         for (String dialog : new String[]{"onButtondiaglog", "twoButtondiaglog", "noticeDiaglog", "progressDiaglog"}) {
             ReflectionHelpers.setStaticField(DialogUtils.class, dialog, null);
         }
+        ReflectionHelpers.setStaticField(LocationUtil.class, "instance", null);
+        ReflectionHelpers.setStaticField(WormholeInternals.class, "processName", null);
+        ReflectionHelpers.setStaticField(WormholeClientAPI.class, "clientAPI", null);
+        ReflectionHelpers.setStaticField(DownloadManager.class, "manager", null);
     }
 
     public static Activity top() {
@@ -315,6 +330,24 @@ public class Drive {
             }
         }
         throw new NoSuchElementException("no " + name + " on the screen");
+    }
+
+    /** The text of the view X on the screen. */
+    public static String text(String name) {
+        return ((TextView) find(name, 1)).getText().toString();
+    }
+
+    /** A finger pulls down on the view X, as to refresh a list. */
+    public static void pull(String name) {
+        settle();
+        View view = find(name, 1);
+        long down = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 100, 10, 0));
+        for (int y = 30; y <= 600; y += 30) {
+            view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 100, 600, 0));
+        settle();
     }
 
     private static String idName(View view) {

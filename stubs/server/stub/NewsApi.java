@@ -32,6 +32,10 @@ public final class NewsApi {
     public final JsonObject component;
     public final JsonArray categories;
     private final List<JsonObject> items = new ArrayList<>();
+    /** The app's own news list (its news tab): the first items, as the app's NewsBean has them. */
+    public final List<Map<String, Object>> appNews = new ArrayList<>();
+    /** While set, the app's news list fails with this message. */
+    public volatile String appNewsOutage;
     private final String timeStamp;
     private final String detail;
     private final StubServer server;
@@ -51,6 +55,23 @@ public final class NewsApi {
         server.on("GET", "/news/newsCategory/categoryList", this::categoryList);
         server.on("GET", "/news/newsmanagement/newsListApp", this::newsList);
         server.on("GET", "/news/image", this::image);
+        for (int i = 0; i < 5; i++) {
+            JsonObject item = items.get(i);
+            Map<String, Object> bean = new LinkedHashMap<>();
+            bean.put("title", item.get("title").getAsString());
+            bean.put("subtitle", item.has("depict") ? item.get("depict").getAsString() : "");
+            bean.put("source", item.get("source").getAsString());
+            bean.put("time", item.get("time").getAsString());
+            bean.put("img", item.has("img") ? server.url() + "/news/image?id=" + (i + 1) : "");
+            bean.put("content", detail + (i + 1));
+            appNews.add(bean);
+        }
+        server.on("GET", "/yuanzhidata/appnews/newlist", r -> {
+            if (appNewsOutage != null) {
+                throw new StubServer.Fail(appNewsOutage);
+            }
+            return appNews;
+        });
     }
 
     private Object categoryList(StubServer.Request r) {

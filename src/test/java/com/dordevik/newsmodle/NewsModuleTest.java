@@ -44,7 +44,7 @@ public class NewsModuleTest {
 
     @Test
     public void newsPageShowsTheConfiguredTitleAndOneTabPerCategory() {
-        assertEquals("元知新闻", text("tv_news_title"));
+        assertEquals("元知新闻", Drive.text("tv_news_title"));
         assertEquals(View.VISIBLE, Drive.find("btn_search", 1).getVisibility());
         assertEquals(names(), tabs());
     }
@@ -53,7 +53,7 @@ public class NewsModuleTest {
     public void categoryPageListsItsPagesPullsToRefreshAndEndsAtTheLastPage() throws Exception {
         RecyclerView list = list();
         assertEquals(20, list.getAdapter().getItemCount());
-        assertEquals("推动高质量发展取得新成效", text("tv_item_title"));
+        assertEquals("推动高质量发展取得新成效", Drive.text("tv_item_title"));
 
         // 45 news in 要闻: pages of 20, 20 and 5, then no more.
         int[] counts = {40, 45, 45};
@@ -64,7 +64,7 @@ public class NewsModuleTest {
         }
 
         list.scrollToPosition(0);
-        pull();
+        Drive.pull("layout_info");
         assertEquals(20, list.getAdapter().getItemCount());
     }
 
@@ -84,7 +84,7 @@ public class NewsModuleTest {
         JsonElement science = Drive.server().news.categories.remove(2);
         try {
             Drive.act("tap 科技");
-            pull();
+            Drive.pull("layout_info");
         } finally {
             Drive.server().news.categories.add(science);
         }
@@ -128,12 +128,9 @@ public class NewsModuleTest {
 
         assertEquals(NewsHost.class, Drive.top().getClass());
         assertEquals(Arrays.asList("经济", "科技", "要闻"), tabs());
-        assertEquals("一季度经济运行开局良好", text("tv_item_title"));
+        assertEquals("一季度经济运行开局良好", Drive.text("tv_item_title"));
     }
 
-    private static String text(String id) {
-        return ((TextView) Drive.find(id, 1)).getText().toString();
-    }
 
     private static List<String> names() {
         List<String> names = new ArrayList<>();
@@ -158,17 +155,6 @@ public class NewsModuleTest {
     }
 
     /** A finger pulls the list on screen down from its top. */
-    private static void pull() {
-        Drive.settle();
-        View swipe = Drive.find("layout_info", 1);
-        long down = SystemClock.uptimeMillis();
-        swipe.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 100, 10, 0));
-        for (int y = 30; y <= 600; y += 30) {
-            swipe.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, 100, y, 0));
-        }
-        swipe.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 100, 600, 0));
-        Drive.settle();
-    }
 
     /** A finger holds the item, then drags it onto the target and lets go. */
     private static void drag(View item, View target) {

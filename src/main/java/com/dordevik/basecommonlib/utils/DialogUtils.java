@@ -31,8 +31,8 @@ public class DialogUtils {
 
     /**
      * Each dialog is cached in a static field. While cached, a later show call only reshows it,
-     * ignoring the new context, title, message and listener. The dismiss methods clear the field
-     * so the next call builds it again.
+     * ignoring the new context, title, message and listener (the two-button dialog only while it
+     * is showing). The dismiss methods clear the field so the next call builds it again.
      */
     private static DialogUtils dialogUtils;
     static AlertDialog onButtondiaglog;
@@ -63,9 +63,9 @@ public class DialogUtils {
                                     @NonNull String message,
                                     final OnDialogOnclick onDialogOnclick) {
 
-        // A cached dialog is reshown with the text and listener it was first built with.
-        if (twoButtondiaglog != null) {
-            twoButtondiaglog.show();
+        // A dialog still showing stays as it is. One that Back or an outside touch cancelled is not
+        // reused: it is built again with this text and listener.
+        if (twoButtondiaglog != null && twoButtondiaglog.isShowing()) {
             return;
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.yzDialog);

@@ -105,7 +105,7 @@ public class AccountTest {
 
         act("tap tv_argument");
         assertTrue(Drive.top() instanceof SingupAgreementActivity);
-        assertEquals(string(R.string.str_signup_agreement), text("tv_argreement"));
+        assertEquals(string(R.string.str_signup_agreement), Drive.text("tv_argreement"));
     }
 
     @Test
@@ -184,9 +184,5 @@ public class AccountTest {
 
     private static String string(int id) {
         return RuntimeEnvironment.getApplication().getString(id);
-    }
-
-    private static String text(String id) {
-        return ((TextView) Drive.find(id, 1)).getText().toString();
     }
 }

@@ -81,6 +81,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         // initWebParam must run before loadUrl so the user agent, the clients and the bridge
         // handlers are in place for the first page.
         webView.loadUrl(HOME_URL);
+        // Home is the tab shown first, where onHiddenChanged does not fire.
+        ((MainActivity) getActivity()).setWebView(webView);
     }
 
     private static boolean isHomeOrigin(String origin) {
