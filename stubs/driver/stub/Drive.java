@@ -161,6 +161,8 @@ public class Drive {
         // process and its update check at start stays off).
         ShadowProcess.setPid(4321);
         RuntimeEnvironment.getApplication().onCreate();
+        // The process name the app cached goes with this id, which the next test's process has not.
+        ReflectionHelpers.setStaticField(WormholeInternals.class, "processName", null);
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         toasts = ShadowToast.shownToastCount();
         // View animations run as the frames are drawn (see frame).
