@@ -1,7 +1,7 @@
 // The start driver: Robolectric is the host here and has no user, so this plays the person and the
 // device. It starts the stub server and the activity named by -Dstart.activity (the manifest's
-// launcher activity when none is named), then reads actions
-// from the file named by -Dstart.input (stubs/start.sh feeds it the terminal's lines), one a line:
+// launcher activity when none is named), then reads actions from the file named by -Dstart.input
+// (stubs/start.sh feeds it the terminal's lines), one a line:
 //   tap X [N]    taps the N-th view (the first by default) whose id name or text is X, in the topmost
 //                window (dialog, popup or activity)
 //   type X TEXT  puts TEXT into the field X
@@ -9,15 +9,16 @@
 //   screen       prints the texts the screen shows
 //   shot FILE    saves a PNG of the screen
 //   pick FILE    answers the screen's request for a gallery image with FILE
-// After each it lets the app's work finish (background requests, the main looper), follows the
-// activities the app starts and finishes, and prints the screen. Its name keeps it out of the normal
-// test run (bash stubs/start.sh runs it, in Robolectric's native graphics where it has them, which
-// a shot needs); the tests use its helpers.
+// After each it lets the app's work finish (background requests, the main looper), runs the services
+// it starts, follows the activities it starts and finishes, and prints the screen. Its name keeps it
+// out of the normal test run (bash stubs/start.sh runs it, in Robolectric's native graphics where it
+// has them, which a shot needs); the tests use its helpers.
 package stub;
 
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Service;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
@@ -241,6 +242,16 @@ public class Drive {
     }
 
     private static boolean follow() {
+        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        if (service != null) {
+            try {
+                Robolectric.buildService(Class.forName(service.getComponent().getClassName()).asSubclass(Service.class), service)
+                        .create().startCommand(0, 1);
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+            return true;
+        }
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         if (next != null && next.getComponent() == null) {
             // Another app's screen, such as the gallery: pick answers it.

@@ -30,6 +30,10 @@ public final class UpdateApi {
     UpdateApi(StubServer server) {
         this.server = server;
         server.on("GET", CHECK, this::check);
+        // -Dstub.release=1.1.0 publishes that version from the start (as STUB_RELEASE=1.1.0 bash stubs/start.sh does).
+        if (System.getProperty("stub.release") != null) {
+            release(System.getProperty("stub.release"), "新版本 " + System.getProperty("stub.release"), false);
+        }
         for (String path : new String[]{"/succ.php", "/succApply.php", "/err.php"}) {
             server.on("POST", path, request -> {
                 Map<String, String> form = request.form();
