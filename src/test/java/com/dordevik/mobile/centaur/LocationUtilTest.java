@@ -30,6 +30,8 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
+import stub.Drive;
+
 @RunWith(RobolectricTestRunner.class)
 public class LocationUtilTest {
 
@@ -39,7 +41,7 @@ public class LocationUtilTest {
 
     @Before
     public void setUp() {
-        ReflectionHelpers.setStaticField(LocationUtil.class, "instance", null);
+        Drive.newProcess();
         app = RuntimeEnvironment.getApplication();
         manager = (LocationManager) app.getSystemService(Application.LOCATION_SERVICE);
         shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
