@@ -3,36 +3,60 @@
 // launcher activity when none is named), then reads actions from the file named by -Dstart.input
 // (stubs/start.sh feeds it the terminal's lines), one a line:
 //   tap X [N]    taps the N-th view (the first by default) whose id name or text is X, in the topmost
-//                window (dialog, popup or activity)
+//                window (dialog, popup or activity), or the link whose text is X inside a text
 //   type X TEXT  puts TEXT into the field X
 //   back         presses Back
 //   screen       prints the texts the screen shows
 //   shot FILE    saves a PNG of the screen
 //   pick FILE    answers the screen's request for a gallery image with FILE
-// After each it lets the app's work finish (background requests, the main looper), runs the services
-// it starts, follows the activities it starts and finishes, and prints the screen. Its name keeps it
-// out of the normal test run (bash stubs/start.sh runs it, in Robolectric's native graphics where it
-// has them, which a shot needs); the tests use its helpers.
+//   scroll X     scrolls the list X (or the list in X) to its last row
+//   pull X       pulls X down from the top of its list, as to refresh it
+//   drag X N M   holds the N-th view X and drops it onto the M-th, as to sort a list
+//   page HANDLER [DATA]  the web page on the screen calls the bridge's HANDLER with DATA, as its
+//                injected script does; the screen shows the page's address and what it gets back
+//   page go URL  the web page moves on to URL, so that Back first walks back through it
+//   location on|off  turns the device's location switch on or off
+//   allow, deny  answers the permission request on the screen
+//   fix LAT LNG ADDRESS  the device reports that fix, and its geocoder answers ADDRESS
+//   installed    the system reports this app's package replaced, as after the installer ran
+// After each it lets the app's work finish (background requests, the update client's requests and
+// download, the main looper), runs the services it starts, follows the activities it starts and
+// finishes, and prints the screen. Its name keeps it out of the normal test run (bash stubs/start.sh
+// runs it, in Robolectric's native graphics where it has them, which a shot needs); the tests use its
+// helpers.
 package stub;
 
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Service;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Rect;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
 import android.webkit.WebView;
 import android.widget.AdapterView;
@@ -44,7 +68,9 @@ import com.dordevik.basecommonlib.utils.DialogUtils;
 import com.dordevik.mobile.centaur.utils.LocationUtil;
 import com.torrozo.core.WormholeInternals;
 import com.torrozo.core.runtime.app.update.manager.DownloadManager;
+import com.torrozo.core.runtime.app.update.service.DownloadService;
 import com.torrozo.server.client.WormholeClientAPI;
+import com.torrozo.server.urlconnection.UrlConnectionUrlLoader;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -57,6 +83,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowView;
@@ -74,9 +101,13 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.Deque;
 import java.util.List;
+import java.util.Locale;
 import java.util.NoSuchElementException;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.atomic.AtomicInteger;
 
 @RunWith(RobolectricTestRunner.class)
@@ -88,6 +119,9 @@ public class Drive {
     private static final Deque<ActivityController<? extends Activity>> activities = new ArrayDeque<>();
     private static Intent outside;
     private static int toasts;
+    /** The web page's bridge calls so far, which number its callbacks. */
+    private static int calls;
+    private static ShadowActivity.PermissionsRequest answered;
 
     @Test
     public void drive() throws Exception {
@@ -180,6 +214,7 @@ public class Drive {
      */
     public static void newProcess() {
         activities.clear();
+        calls = 0;
         ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
         for (String dialog : new String[]{"onButtondiaglog", "twoButtondiaglog", "noticeDiaglog", "progressDiaglog"}) {
             ReflectionHelpers.setStaticField(DialogUtils.class, dialog, null);
@@ -196,9 +231,12 @@ public class Drive {
 
     public static void act(String line) throws Exception {
         String[] words = line.split(" ", 3);
+        String[] four = line.split(" ", 4);
         switch (words[0]) {
             case "tap":
-                tap(find(words[1], words.length > 2 ? Integer.parseInt(words[2]) : 1));
+                if (!link(words[1])) {
+                    tap(find(words[1], words.length > 2 ? Integer.parseInt(words[2]) : 1));
+                }
                 break;
             case "type":
                 ((EditText) find(words[1], 1)).setText(words.length > 2 ? words[2] : "");
@@ -213,6 +251,36 @@ public class Drive {
                 break;
             case "pick":
                 shadowOf(top()).receiveResult(outside, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(words[1]))));
+                break;
+            case "scroll":
+                RecyclerView list = list(find(words[1], 1));
+                list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+                break;
+            case "pull":
+                pull(words[1]);
+                break;
+            case "drag":
+                drag(find(words[1], Integer.parseInt(four[2])), find(words[1], Integer.parseInt(four[3])));
+                break;
+            case "page":
+                if (words[1].equals("go")) {
+                    go(words[2]);
+                } else {
+                    call(words[1], words.length > 2 ? words[2] : "");
+                }
+                break;
+            case "location":
+                shadowOf(locationManager()).setLocationEnabled(words[1].equals("on"));
+                break;
+            case "allow":
+            case "deny":
+                answer(words[0].equals("allow"));
+                break;
+            case "fix":
+                fix(Double.parseDouble(four[1]), Double.parseDouble(four[2]), four[3]);
+                break;
+            case "installed":
+                installed();
                 break;
             default:
                 throw new IllegalArgumentException("no such action: " + words[0]);
@@ -229,7 +297,7 @@ public class Drive {
             if (!activities.isEmpty()) {
                 frame();
             }
-            boolean busy = work.get() > 0;
+            boolean busy = work.get() > 0 || loading();
             quiet = follow() || busy ? 0 : quiet + 1;
             if (busy) {
                 try {
@@ -239,6 +307,15 @@ public class Drive {
                 }
             }
         }
+    }
+
+    /**
+     * The update client's requests, on UrlConnectionUrlLoader's threads, and its APK download, on
+     * DownloadService's thread, which Rx does not see.
+     */
+    private static boolean loading() {
+        ThreadPoolExecutor loader = ReflectionHelpers.getStaticField(UrlConnectionUrlLoader.class, "EXECUTOR");
+        return loader.getActiveCount() > 0 || ReflectionHelpers.<Boolean>getStaticField(DownloadService.class, "running");
     }
 
     private static boolean follow() {
@@ -350,8 +427,9 @@ public class Drive {
         return ((TextView) find(name, 1)).getText().toString();
     }
 
-    /** A finger pulls down on the view X, as to refresh a list. */
+    /** A finger brings the list in the view X back to its top and pulls on down, as to refresh it. */
     public static void pull(String name) {
+        list(find(name, 1)).scrollToPosition(0);
         settle();
         View view = find(name, 1);
         long down = SystemClock.uptimeMillis();
@@ -361,6 +439,157 @@ public class Drive {
         }
         view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 100, 600, 0));
         settle();
+    }
+
+    /** The list that is the view or lies in it. */
+    private static RecyclerView list(View view) {
+        for (View in : views(view, false)) {
+            if (in instanceof RecyclerView) {
+                return (RecyclerView) in;
+            }
+        }
+        throw new NoSuchElementException("no list in " + idName(view));
+    }
+
+    /** A finger holds the item, then drags it past the target, where the list swaps them, and lets go. */
+    public static void drag(View item, View target) {
+        View row = row(item);
+        View over = row(target);
+        RecyclerView list = (RecyclerView) row.getParent();
+        float x = row.getLeft() + row.getWidth() / 2f;
+        float y = row.getTop() + row.getHeight() / 2f;
+        float dx = over.getLeft() > row.getLeft() ? over.getRight() - row.getLeft()
+                : over.getLeft() < row.getLeft() ? over.getLeft() - row.getRight() : 0;
+        float dy = over.getTop() > row.getTop() ? over.getBottom() - row.getTop()
+                : over.getTop() < row.getTop() ? over.getTop() - row.getBottom() : 0;
+        long down = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        settle();
+        for (int step = 1; step <= 10; step++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE,
+                    x + dx * step / 10, y + dy * step / 10, 0));
+            settle();
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x + dx, y + dy, 0));
+    }
+
+    /** The list's row that holds the view. */
+    private static View row(View view) {
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    /** Taps the link whose text is X inside a text on the screen; false when there is none. */
+    private static boolean link(String name) {
+        for (View view : views(window(), true)) {
+            if (view instanceof TextView && ((TextView) view).getText() instanceof Spanned) {
+                Spanned text = (Spanned) ((TextView) view).getText();
+                for (ClickableSpan span : text.getSpans(0, text.length(), ClickableSpan.class)) {
+                    if (name.equals(text.subSequence(text.getSpanStart(span), text.getSpanEnd(span)).toString())) {
+                        span.onClick(view);
+                        return true;
+                    }
+                }
+            }
+        }
+        return false;
+    }
+
+    /**
+     * The web page on the screen, else the one behind another tab, whose script still runs
+     * (Robolectric has no web engine, so a page has no size for find).
+     */
+    public static WebView page() {
+        WebView page = null;
+        for (View view : views(top().getWindow().getDecorView(), false)) {
+            if (view instanceof WebView && (page == null || view.isShown())) {
+                page = (WebView) view;
+            }
+        }
+        if (page == null) {
+            throw new NoSuchElementException("no web page on the screen");
+        }
+        return page;
+    }
+
+    /**
+     * A call from the page, as the bridge's injected script makes it: the yzbridge:// URL, with the
+     * page's next callback id, through the web view's client. What the page gets back is its last
+     * evaluated script.
+     */
+    private static void call(String handler, String data) {
+        WebView page = page();
+        ReflectionHelpers.setField(shadowOf(page), "lastEvaluatedJavascript", null);
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page,
+                "yzbridge://" + handler + "?id=cb" + (++calls) + "&data=" + Uri.encode(data));
+    }
+
+    /** The page moves on to the URL (the page it shows stays in its history). */
+    private static void go(String url) {
+        WebView page = page();
+        if (page.copyBackForwardList().getSize() == 0) {
+            shadowOf(page).pushEntryToHistory(page.getUrl());
+        }
+        shadowOf(page).pushEntryToHistory(url);
+    }
+
+    /** The person answers the permission request on the screen; the system keeps the answer. */
+    private static void answer(boolean allow) {
+        ShadowActivity.PermissionsRequest asked = shadowOf(top()).getLastRequestedPermission();
+        if (asked == null || asked == answered) {
+            throw new IllegalStateException("no permission request on the screen");
+        }
+        answered = asked;
+        int[] results = new int[asked.requestedPermissions.length];
+        Arrays.fill(results, allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+        if (allow) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+        } else {
+            shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(asked.requestedPermissions);
+        }
+        // As the system's answer comes: the activity takes new requests again.
+        ReflectionHelpers.callInstanceMethod(top(), "dispatchRequestPermissionsResult",
+                ReflectionHelpers.ClassParameter.from(int.class, asked.requestCode),
+                ReflectionHelpers.ClassParameter.from(Intent.class, new Intent()
+                        .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, asked.requestedPermissions)
+                        .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results)));
+    }
+
+    private static LocationManager locationManager() {
+        return (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+    }
+
+    /** The device gets a fix from its enabled provider; its geocoder, in China, answers the address. */
+    private static void fix(double latitude, double longitude, String place) {
+        Object client = ReflectionHelpers.getField(LocationUtil.getInstance(), "locationClient");
+        if (client != null) {
+            Address address = new Address(Locale.CHINA);
+            address.setCountryName(Locale.CHINA.getDisplayCountry(Locale.CHINA));
+            address.setAddressLine(0, place);
+            shadowOf((Geocoder) ReflectionHelpers.getField(client, "geocoder")).setFromLocation(Collections.singletonList(address));
+        }
+        LocationManager manager = locationManager();
+        Location fix = new Location(manager.isProviderEnabled(LocationManager.GPS_PROVIDER)
+                ? LocationManager.GPS_PROVIDER : LocationManager.NETWORK_PROVIDER);
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
+        fix.setTime(System.currentTimeMillis());
+        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        shadowOf(manager).simulateLocation(fix);
+    }
+
+    /**
+     * The system tells the manifest's receivers that this app's package was replaced (Robolectric's
+     * own delivery drops their filter's data scheme).
+     */
+    private static void installed() throws ReflectiveOperationException {
+        Context app = RuntimeEnvironment.getApplication();
+        Intent replaced = new Intent(Intent.ACTION_PACKAGE_REPLACED, Uri.parse("package:" + app.getPackageName()));
+        for (ResolveInfo receiver : app.getPackageManager().queryBroadcastReceivers(replaced, 0)) {
+            ((BroadcastReceiver) Class.forName(receiver.activityInfo.name).newInstance()).onReceive(app, replaced);
+        }
     }
 
     private static String idName(View view) {
@@ -408,6 +637,19 @@ public class Drive {
             toasts = ShadowToast.shownToastCount();
             out.append("  toast: ").append(ShadowToast.getTextOfLatestToast()).append('\n');
         }
+        ShadowActivity.PermissionsRequest asked = shadowOf(top()).getLastRequestedPermission();
+        if (asked != null && asked != answered) {
+            out.append("  asks for: ").append(String.join(", ", asked.requestedPermissions)).append(" (allow / deny)\n");
+        }
+        for (View view : views(top().getWindow().getDecorView(), false)) {
+            if (view instanceof WebView && shadowOf((WebView) view).getLastEvaluatedJavascript() != null) {
+                out.append("  page gets: ").append(shadowOf((WebView) view).getLastEvaluatedJavascript()).append('\n');
+                ReflectionHelpers.setField(shadowOf((WebView) view), "lastEvaluatedJavascript", null);
+            }
+            if (view instanceof WebView && view.isShown()) {
+                out.append("  page: ").append(((WebView) view).getUrl()).append('\n');
+            }
+        }
         for (View view : views(window(), true)) {
             if (view instanceof TextView) {
                 TextView text = (TextView) view;
@@ -421,7 +663,10 @@ public class Drive {
         return out.toString();
     }
 
-    /** Draws the windows as the display does; that also moves on what scrolls while it is drawn. */
+    /**
+     * Draws the windows as the display does, a dialog or popup where its gravity puts it (centred
+     * when it has none) over the dim it asks for; that also moves on what scrolls while it is drawn.
+     */
     private static Bitmap frame() {
         View screen = top().getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(screen.getWidth(), 1), Math.max(screen.getHeight(), 1), Bitmap.Config.ARGB_8888);
@@ -430,7 +675,19 @@ public class Drive {
             // The frame's time, which view animations run by.
             ReflectionHelpers.setField(ReflectionHelpers.getField(window, "mAttachInfo"), "mDrawingTime", SystemClock.uptimeMillis());
             int[] at = new int[2];
-            window.getLocationOnScreen(at);
+            if (window == screen) {
+                window.getLocationOnScreen(at);
+            } else {
+                WindowManager.LayoutParams params = (WindowManager.LayoutParams) window.getLayoutParams();
+                if ((params.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
+                    canvas.drawColor(Color.argb(Math.round(params.dimAmount * 255), 0, 0, 0));
+                }
+                Rect place = new Rect();
+                Gravity.apply(params.gravity == 0 ? Gravity.CENTER : params.gravity, window.getWidth(), window.getHeight(),
+                        new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight()), params.x, params.y, place);
+                at[0] = place.left;
+                at[1] = place.top;
+            }
             canvas.save();
             canvas.translate(at[0], at[1]);
             window.draw(canvas);

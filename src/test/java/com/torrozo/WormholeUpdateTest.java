@@ -10,10 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.BroadcastReceiver;
 import android.content.Intent;
-import android.content.pm.ResolveInfo;
-import android.net.Uri;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
@@ -26,7 +23,6 @@ import com.dordevik.mpaas.yuanzhi.baseConfig.BaseConstants;
 import com.torrozo.core.Wormhole;
 import com.torrozo.core.WormholeInternals;
 import com.torrozo.core.WormholeManager;
-import com.torrozo.core.runtime.app.update.manager.DownloadManager;
 import com.torrozo.core.runtime.app.update.service.DownloadService;
 import com.torrozo.core.runtime.app.update.ui.DialogApkInstall;
 import com.torrozo.core.runtime.app.update.ui.DialogVersionUpdate;
@@ -50,6 +46,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import stub.Drive;
 import stub.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -67,11 +64,9 @@ public class WormholeUpdateTest {
         server = new StubServer(0).start();
         serverSetting = System.getProperty(NetWorkManager.SERVER_PROPERTY);
         System.setProperty(NetWorkManager.SERVER_PROPERTY, server.url());
-        ReflectionHelpers.setStaticField(WormholeClientAPI.class, "clientAPI", null);
-        ReflectionHelpers.setStaticField(DownloadManager.class, "manager", null);
+        Drive.newProcess();
         // Robolectric's process has pid 0, which the process lookup takes for unknown.
         ShadowProcess.setPid(4321);
-        ReflectionHelpers.setStaticField(WormholeInternals.class, "processName", null);
         Application app = RuntimeEnvironment.getApplication();
         Wormhole wormhole = Wormhole.install(app);
         activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -185,11 +180,7 @@ public class WormholeUpdateTest {
         File apk = new File(Environment.getExternalStorageDirectory(), "Wormhole/yuanzhi-1.1.0.apk");
         apk.getParentFile().mkdirs();
         Files.write(apk.toPath(), new byte[]{1});
-        Application app = RuntimeEnvironment.getApplication();
-        Intent replaced = new Intent(Intent.ACTION_PACKAGE_REPLACED, Uri.parse("package:com.dordevik.mpaas.yuanzhi"));
-        // The manifest's receiver; Robolectric's own delivery drops the filter's data scheme.
-        ResolveInfo receiver = app.getPackageManager().queryBroadcastReceivers(replaced, 0).get(0);
-        ((BroadcastReceiver) Class.forName(receiver.activityInfo.name).newInstance()).onReceive(app, replaced);
+        Drive.act("installed");
         assertFalse(apk.exists());
         assertTrue(apk.getParentFile().isDirectory());
     }

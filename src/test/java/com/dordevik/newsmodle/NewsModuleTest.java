@@ -4,10 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -58,13 +56,11 @@ public class NewsModuleTest {
         // 45 news in 要闻: pages of 20, 20 and 5, then no more.
         int[] counts = {40, 45, 45};
         for (int count : counts) {
-            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-            Drive.settle();
+            Drive.act("scroll recyclerView");
             assertEquals(count, list.getAdapter().getItemCount());
         }
 
-        list.scrollToPosition(0);
-        Drive.pull("layout_info");
+        Drive.act("pull layout_info");
         assertEquals(20, list.getAdapter().getItemCount());
     }
 
@@ -104,8 +100,7 @@ public class NewsModuleTest {
         Drive.act("tap title_tv_right");
         RecyclerView list = (RecyclerView) Drive.find("recyclerView", 1);
         assertEquals(20, list.getAdapter().getItemCount());
-        list.scrollToPosition(19);
-        Drive.settle();
+        Drive.act("scroll recyclerView");
         // 21 titles hold the keyword: the second page has the last.
         assertEquals(21, list.getAdapter().getItemCount());
         for (NewsListBean.DataBean row : ((SearchAdapter) list.getAdapter()).getData()) {
@@ -122,7 +117,7 @@ public class NewsModuleTest {
 
         Drive.act("tap btn_category");
         Drive.act("tap 排序");
-        drag(Drive.find("layout_info", 2), Drive.find("layout_info", 4));
+        Drive.act("drag layout_info 2 4");
         Drive.act("tap 完成");
         Drive.act("back");
 
@@ -152,26 +147,5 @@ public class NewsModuleTest {
     /** The list of the category page on screen. */
     private static RecyclerView list() {
         return ((RcRefreshView) Drive.find("recyclerView", 1)).getRecyclerView();
-    }
-
-    /** A finger pulls the list on screen down from its top. */
-
-    /** A finger holds the item, then drags it onto the target and lets go. */
-    private static void drag(View item, View target) {
-        RecyclerView grid = (RecyclerView) item.getParent().getParent();
-        View row = (View) item.getParent();
-        float x = row.getLeft() + row.getWidth() / 2f;
-        float y = row.getTop() + row.getHeight() / 2f;
-        // Past the target's middle, where the grid swaps them.
-        float dx = ((View) target.getParent()).getRight() - row.getLeft();
-        long down = SystemClock.uptimeMillis();
-        grid.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
-        Drive.settle();
-        for (int step = 1; step <= 10; step++) {
-            grid.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x + dx * step / 10, y, 0));
-            Drive.settle();
-        }
-        grid.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x + dx, y, 0));
-        Drive.settle();
     }
 }

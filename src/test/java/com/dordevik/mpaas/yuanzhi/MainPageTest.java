@@ -6,25 +6,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
-import android.content.pm.PackageManager;
-import android.location.Address;
-import android.location.Location;
-import android.location.LocationManager;
-import android.net.Uri;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.text.Spanned;
-import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.TextView;
 
 import com.dordevik.basecommonlib.utils.SpUtils;
 import com.dordevik.mobile.centaur.h5container.ui.NGC_WebViewActivity;
 import com.dordevik.mobile.centaur.h5container.webview.BridgeWebView;
-import com.dordevik.mobile.centaur.utils.LocationUtil;
 import com.dordevik.mpaas.yuanzhi.Login.ui.Main.AboutActivity;
 import com.dordevik.mpaas.yuanzhi.Login.ui.Main.MainActivity;
 import com.dordevik.mpaas.yuanzhi.Login.ui.Signup.SingupAgreementActivity;
@@ -39,17 +28,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 
 import stub.Drive;
@@ -67,10 +53,10 @@ public class MainPageTest {
     public void thePrivacyNoticeLinksTheAgreementsAndIsNotShownAgainOnceConfirmed() throws Exception {
         login();
         assertEquals("个人信息保护指引", Drive.text("tv_dialog_notice_tile"));
-        agreementLink(0);
+        Drive.act("tap 《用户协议》");
         assertAgreementPage("数据中国App用户协议", R.string.str_signup_agreement);
         Drive.act("back");
-        agreementLink(1);
+        Drive.act("tap 《隐私政策》");
         assertAgreementPage("数据中国隐私政策", R.string.str_signup_agreement_private);
         Drive.act("back");
         Drive.act("tap bt_notice_confirm");
@@ -99,15 +85,15 @@ public class MainPageTest {
         Drive.act("tap rbtn_home");
         assertTrue(home.isShown());
 
-        call(home, "isShowTabbar", "{\"isShowTabbar\":0}");
+        call("isShowTabbar", "{\"isShowTabbar\":0}");
         assertEquals(View.GONE, Drive.top().findViewById(R.id.signup_radiogroup).getVisibility());
-        call(home, "isShowTabbar", "{\"isShowTabbar\":1}");
+        call("isShowTabbar", "{\"isShowTabbar\":1}");
         assertEquals(View.VISIBLE, Drive.top().findViewById(R.id.signup_radiogroup).getVisibility());
-        call(home, "switchTabbarIndex", "{\"switchTabbarIndex\":3}");
+        call("switchTabbarIndex", "{\"switchTabbarIndex\":3}");
         assertEquals("新闻", Drive.text("tv_news_title"));
-        call(home, "switchTabbarIndex", "{\"switchTabbarIndex\":4}");
+        call("switchTabbarIndex", "{\"switchTabbarIndex\":4}");
         assertEquals("我的", Drive.text("tv_title"));
-        call(home, "switchTabbarIndex", "{\"switchTabbarIndex\":1}");
+        call("switchTabbarIndex", "{\"switchTabbarIndex\":1}");
         assertTrue(home.isShown());
     }
 
@@ -115,9 +101,7 @@ public class MainPageTest {
     public void backWalksTheHomePagesHistoryBeforeLeaving() throws Exception {
         enter();
         BridgeWebView home = home();
-        // The page moves on (Robolectric has no web engine to keep its history).
-        shadowOf(home).pushEntryToHistory("https://data.stats.gov.cn/yuanzhidist/#/");
-        shadowOf(home).pushEntryToHistory("https://data.stats.gov.cn/yuanzhidist/#/detail");
+        Drive.act("page go https://data.stats.gov.cn/yuanzhidist/#/detail");
         Drive.act("back");
         assertEquals(1, shadowOf(home).getGoBackInvocations());
         assertTrue(Drive.top() instanceof MainActivity);
@@ -132,46 +116,27 @@ public class MainPageTest {
         assertEquals("https://data.stats.gov.cn/yuanzhidist/#/", shadowOf(home).getLastLoadedUrl());
         assertTrue(home.getSettings().getUserAgentString().endsWith("dordevik/1.0.0 NGC/1.0"));
 
-        assertEquals(reply("{\"regType\":\"phone\"}"), call(home, "getYZUserRegType", ""));
-        assertEquals(reply("{\"userID\":" + server.accounts.userId("13800000000") + "}"), call(home, "getYZUserID", ""));
+        assertEquals(reply("cb1", "{\"regType\":\"phone\"}"), call("getYZUserRegType", ""));
+        assertEquals(reply("cb2", "{\"userID\":" + server.accounts.userId("13800000000") + "}"), call("getYZUserID", ""));
     }
 
     @Test
     public void theHomePageGetsTheLocationOnlyWithLocationOnAndPermission() throws Exception {
         enter();
-        BridgeWebView home = home();
-        Application app = RuntimeEnvironment.getApplication();
-        LocationManager manager = (LocationManager) app.getSystemService(Application.LOCATION_SERVICE);
-        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
-        shadowOf(manager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
-        assertFalse(call(home, "getLocation", "").startsWith("YZBridge._reply"));
+        Drive.act("location off");
+        assertEquals("", call("getLocation", ""));
         assertEquals("定位开关未打开", ShadowToast.getTextOfLatestToast());
 
-        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        call(home, "getLocation", "");
-        ShadowActivity.PermissionsRequest asked = shadowOf(Drive.top()).getLastRequestedPermission();
-        Drive.top().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
-                new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
-        Drive.settle();
+        Drive.act("location on");
+        call("getLocation", "");
+        Drive.act("deny");
         assertEquals("拒绝定位权限，无法获得定位", ShadowToast.getTextOfLatestToast());
 
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        call(home, "getLocation", "");
-        Address address = new Address(Locale.CHINA);
-        address.setCountryName("中国");
-        address.setAdminArea("北京市");
-        address.setAddressLine(0, "北京市东城区王府井大街1号");
-        Object client = ReflectionHelpers.getField(LocationUtil.getInstance(), "locationClient");
-        shadowOf((android.location.Geocoder) ReflectionHelpers.getField(client, "geocoder"))
-                .setFromLocation(Collections.singletonList(address));
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(39.91);
-        fix.setLongitude(116.41);
-        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-        shadowOf(manager).simulateLocation(fix);
-        Drive.settle();
-        String answer = shadowOf(home).getLastEvaluatedJavascript();
-        assertTrue(answer, answer.startsWith("YZBridge._reply(\"cb1\",") && answer.contains("北京市东城区王府井大街1号")
+        call("getLocation", "");
+        Drive.act("allow");
+        Drive.act("fix 39.91 116.41 北京市东城区王府井大街1号");
+        String answer = shadowOf(home()).getLastEvaluatedJavascript();
+        assertTrue(answer, answer.startsWith("YZBridge._reply(\"cb3\",") && answer.contains("北京市东城区王府井大街1号")
                 && answer.contains("\\\"latitude\\\":39.91"));
     }
 
@@ -308,24 +273,15 @@ public class MainPageTest {
         return (BridgeWebView) Drive.top().findViewById(R.id.home_webview);
     }
 
-    /** A call from the page, as the bridge's script makes it; what the page got back last. */
-    private static String call(BridgeWebView page, String handler, String data) {
-        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "yzbridge://" + handler + "?id=cb1&data=" + Uri.encode(data));
-        Drive.settle();
-        String last = shadowOf(page).getLastEvaluatedJavascript();
+    /** A call from the home page, as the bridge's script makes it; what the page got back, if anything. */
+    private static String call(String handler, String data) throws Exception {
+        Drive.act(("page " + handler + " " + data).trim());
+        String last = shadowOf(home()).getLastEvaluatedJavascript();
         return last == null ? "" : last;
     }
 
-    private static String reply(String data) {
-        return "YZBridge._reply(\"cb1\"," + JSONObject.quote(data) + ")";
-    }
-
-    /** Taps a link of the privacy notice. */
-    private static void agreementLink(int index) throws Exception {
-        TextView links = (TextView) Drive.find("tv_dialog_notice_content02", 1);
-        Spanned text = (Spanned) links.getText();
-        text.getSpans(0, text.length(), ClickableSpan.class)[index].onClick(links);
-        Drive.settle();
+    private static String reply(String id, String data) {
+        return "YZBridge._reply(\"" + id + "\"," + JSONObject.quote(data) + ")";
     }
 
     private static void assertAgreementPage(String title, int text) {
