@@ -44,7 +44,10 @@ public class RxPermissions {
         }
         PublishSubject<Boolean> result = PublishSubject.create();
         fragment.pending.add(result);
-        fragment.requestPermissions(missing.toArray(new String[0]), REQUEST_CODE);
+        // The platform takes one request at a time: a later one waits for the answer to the first.
+        if (fragment.pending.size() == 1) {
+            fragment.requestPermissions(missing.toArray(new String[0]), REQUEST_CODE);
+        }
         return result;
     }
 
@@ -58,9 +61,12 @@ public class RxPermissions {
             for (int result : grantResults) {
                 granted &= result == PackageManager.PERMISSION_GRANTED;
             }
-            PublishSubject<Boolean> subject = pending.remove(0);
-            subject.onNext(granted);
-            subject.onComplete();
+            List<PublishSubject<Boolean>> answered = new ArrayList<>(pending);
+            pending.clear();
+            for (PublishSubject<Boolean> subject : answered) {
+                subject.onNext(granted);
+                subject.onComplete();
+            }
         }
     }
 }
