@@ -2,6 +2,7 @@ package com.dordevik.basecommonlib;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -60,12 +62,14 @@ public class DialogUtilsTest {
     }
 
     private final List<String> clicks = new ArrayList<>();
+    private ActivityController<ProbeActivity> controller;
     private ProbeActivity activity;
 
     @Before
     public void setUp() {
         Drive.newProcess();
-        activity = Robolectric.setupActivity(ProbeActivity.class);
+        controller = Robolectric.buildActivity(ProbeActivity.class).setup();
+        activity = controller.get();
     }
 
     @Test
@@ -125,6 +129,14 @@ public class DialogUtilsTest {
         failing.onError(new Exception("网络错误"));
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        // That screen closes; a request on the next screen shows a dialog built on that screen.
+        controller.pause().stop().destroy();
+        Robolectric.setupActivity(ProbeActivity.class);
+        PublishProcessor.<String>create().subscribeWith(new RxSubscriber<String>());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotSame(progress, ShadowDialog.getLatestDialog());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     private DialogUtils.OnDialogOnclick listener() {

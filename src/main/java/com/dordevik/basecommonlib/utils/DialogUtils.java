@@ -31,8 +31,8 @@ public class DialogUtils {
 
     /**
      * Each dialog is cached in a static field. While cached, a later show call only reshows it,
-     * ignoring the new context, title, message and listener (the two-button dialog only while it
-     * is showing). The dismiss methods clear the field so the next call builds it again.
+     * ignoring the new context, title, message and listener (the two-button and progress dialogs
+     * only while showing). The dismiss methods clear the field so the next call builds it again.
      */
     private static DialogUtils dialogUtils;
     static AlertDialog onButtondiaglog;
@@ -260,8 +260,8 @@ public class DialogUtils {
      * @param context
      */
     public void showProgressDialog(Activity context) {
-        // This dismiss keeps the instance, so later calls reshow the same dialog and its running
-        // animator.
+        // A dialog still showing is reshown; dismissProgressDiaglog clears the field, so a later call
+        // builds it again on this screen.
         if (progressDiaglog != null) {
             progressDiaglog.show();
             return;
@@ -337,10 +337,9 @@ public class DialogUtils {
      * 退出加载弹窗
      */
     public static void dismissProgressDiaglog(){
-        // The field is kept, unlike the other dismiss methods, so the next showProgressDialog
-        // reuses this dialog.
         if (progressDiaglog != null){
             progressDiaglog.dismiss();
+            progressDiaglog = null;
         }
     }
 
