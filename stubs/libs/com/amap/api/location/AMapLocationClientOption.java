@@ -10,7 +10,7 @@ public class AMapLocationClientOption {
     }
 
     public enum AMapLocationProtocol {
-        HTTP
+        HTTP, HTTPS
     }
 
     public enum GeoLanguage {

@@ -13,6 +13,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 
+import com.amap.api.location.AMapLocationListener;
 import com.dordevik.mobile.centaur.utils.LocationUtil;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -99,6 +100,26 @@ public class LocationUtilTest {
         JsonObject json = new JsonParser().parse(answers.get(0)).getAsJsonObject();
         assertTrue(json.get("extError").getAsInt() != 0);
         assertTrue(!json.has("country"));
+
+        // A null location from the client still gets an answer.
+        ReflectionHelpers.<AMapLocationListener>getField(LocationUtil.getInstance(), "locationListener").onLocationChanged(null);
+        assertEquals(2, answers.size());
+    }
+
+    @Test
+    public void getLocationAsksAnEnabledProviderOnceAndStops() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        shadowOf(manager).setProviderEnabled(LocationManager.PASSIVE_PROVIDER, false);
+        List<Location> fixes = new ArrayList<>();
+        LocationUtil.getLocation(app, fixes::add);
+        assertTrue(shadowOf(manager).getLocationUpdateListeners().isEmpty());
+
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        LocationUtil.getLocation(app, fixes::add);
+        shadowOf(manager).simulateLocation(fix(39.91, 116.41));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, fixes.size());
+        assertTrue(shadowOf(manager).getLocationUpdateListeners().isEmpty());
     }
 
     private Geocoder geocoder() {

@@ -101,7 +101,7 @@ public class LocationUtil {
                     }
                 }
             }
-            Log.i("khw", "定位： " + aMapLocation.getErrorCode() + "   经纬度 :" + aMapLocation.getLongitude() + "   " + aMapLocation.getLatitude());
+            Log.i("khw", "定位： " + address.extError + "   经纬度 :" + address.longitude + "   " + address.latitude);
             callBack.onCallBack(new Gson().toJson(address));
         }
     };
@@ -122,7 +122,7 @@ public class LocationUtil {
         option.setOnceLocationLatest(false);//可选，设置是否等待wifi刷新
         // This setter is static, so the protocol applies to every AMap client in the process, not
         // only this option object.
-        AMapLocationClientOption.setLocationProtocol(AMapLocationClientOption.AMapLocationProtocol.HTTP);//可选， 设置网络请求的协议
+        AMapLocationClientOption.setLocationProtocol(AMapLocationClientOption.AMapLocationProtocol.HTTPS);//可选， 设置网络请求的协议
         option.setSensorEnable(false);//可选，设置是否使用传感器
         option.setWifiScan(true); //可选，设置是否开启wifi扫描
         option.setLocationCacheEnable(true); //可选，设置是否使用缓存定位
@@ -143,7 +143,7 @@ public class LocationUtil {
             public void onLocationChanged(Location location) {
 
                 loclis.getLocation(location);
-
+                locationManager.removeUpdates(this);
             }
 
             @Override
@@ -173,8 +173,9 @@ public class LocationUtil {
         long minTimeMs = 5000; // 5 seconds
         float minDistance = 10; // 10 meters
 
-        // Updates arrive at most every 5 s and only after moving at least 10 m; each call
-        // registers its own new listener.
+        // With no provider enabled there is nothing to ask. Otherwise each call registers its own
+        // listener, which answers once and then removes itself.
+        if (bestProvider == null) return;
         locationManager.requestLocationUpdates(bestProvider, minTimeMs, minDistance, locationListener);
     }
 }
