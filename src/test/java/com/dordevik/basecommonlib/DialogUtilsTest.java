@@ -86,6 +86,16 @@ public class DialogUtilsTest {
     }
 
     @Test
+    public void aOneButtonDialogCancelledByBackIsBuiltAgainWithTheNewText() {
+        DialogUtils.getInstance().showOneButtonDialog(activity, "提示", "旧的消息", listener());
+        ShadowDialog.getLatestDialog().onBackPressed();
+        DialogUtils.getInstance().showOneButtonDialog(activity, "提示", "新的消息", listener());
+
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("新的消息", text(ShadowDialog.getLatestDialog(), R.id.tv_dialog_onebt_content));
+    }
+
+    @Test
     public void noticeDialogLinksAndButtonsReachTheirListeners() {
         DialogUtils.getInstance().showNonticeDialog(activity, "个人信息保护指引", "请阅读", span("user"), span("privacy"), listener());
         Dialog dialog = ShadowDialog.getLatestDialog();

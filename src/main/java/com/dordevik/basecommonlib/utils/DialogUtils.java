@@ -31,8 +31,8 @@ public class DialogUtils {
 
     /**
      * Each dialog is cached in a static field. While cached, a later show call only reshows it,
-     * ignoring the new context, title, message and listener (the two-button and progress dialogs
-     * only while showing). The dismiss methods clear the field so the next call builds it again.
+     * ignoring the new context, title, message and listener (the button and progress dialogs only
+     * while showing). The dismiss methods clear the field so the next call builds it again.
      */
     private static DialogUtils dialogUtils;
     static AlertDialog onButtondiaglog;
@@ -128,9 +128,9 @@ public class DialogUtils {
                                     @NonNull String title,
                                     @NonNull String message,
                                     OnDialogOnclick onDialogOnclick) {
-        // A cached dialog is reshown with the text and listener it was first built with.
-        if (onButtondiaglog != null) {
-            onButtondiaglog.show();
+        // A dialog still showing stays as it is. One that Back or an outside touch cancelled is not
+        // reused: it is built again with this text and listener.
+        if (onButtondiaglog != null && onButtondiaglog.isShowing()) {
             return;
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.yzDialog);
