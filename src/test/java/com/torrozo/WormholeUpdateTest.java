@@ -28,6 +28,7 @@ import com.torrozo.core.runtime.app.update.ui.DialogApkInstall;
 import com.torrozo.core.runtime.app.update.ui.DialogVersionUpdate;
 import com.torrozo.server.client.DefaultPatchRequestCallback;
 import com.torrozo.server.client.WormholeClientAPI;
+import com.torrozo.server.model.request.UpdateInfoBean;
 
 import org.junit.After;
 import org.junit.Before;
@@ -42,6 +43,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -183,6 +185,12 @@ public class WormholeUpdateTest {
         Drive.act("installed");
         assertFalse(apk.exists());
         assertTrue(apk.getParentFile().isDirectory());
+    }
+
+    @Test
+    public void theUpdateInfoFormCarriesTheTimestampAndTheSign() {
+        List<String> form = Arrays.asList(new UpdateInfoBean("a", "1", "1.0.0", 1, 1).toEncodeForm().split("&"));
+        assertTrue(form.toString(), form.containsAll(Arrays.asList("timestamp=1535444114", "sign=YOUR_SIGN")));
     }
 
     /** As the app does: on the main looper, which runs the check once it is idle. */

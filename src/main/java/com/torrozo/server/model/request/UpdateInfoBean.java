@@ -38,7 +38,7 @@ public class UpdateInfoBean {
         map.put("versionName", versionName);
         map.put("sessionId", "YOUR_SESSION_ID");
         map.put("timestamp", "1535444114");
-        map.put("timestamp", "YOUR_SIGN");
+        map.put("sign", "YOUR_SIGN");
 
         // String.valueOf turns a null fileType or devices into the text "null".
         map.put("fileType", String.valueOf(fileType));
