@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +30,7 @@ import com.torrozo.core.runtime.app.update.ui.DialogVersionUpdate;
 import com.torrozo.server.client.DefaultPatchRequestCallback;
 import com.torrozo.server.client.WormholeClientAPI;
 import com.torrozo.server.model.request.UpdateInfoBean;
+import com.torrozo.util.ZipUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -42,11 +44,16 @@ import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import stub.Drive;
 import stub.StubServer;
@@ -191,6 +198,23 @@ public class WormholeUpdateTest {
     public void theUpdateInfoFormCarriesTheTimestampAndTheSign() {
         List<String> form = Arrays.asList(new UpdateInfoBean("a", "1", "1.0.0", 1, 1).toEncodeForm().split("&"));
         assertTrue(form.toString(), form.containsAll(Arrays.asList("timestamp=1535444114", "sign=YOUR_SIGN")));
+    }
+
+    @Test
+    public void deletingZipEntriesFailsWhenTheArchiveCannotBeReplaced() throws Exception {
+        File zip = new File(activity.getCacheDir(), "a.zip");
+        try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
+            out.putNextEntry(new ZipEntry("a"));
+            out.putNextEntry(new ZipEntry("b"));
+        }
+        // As where the archive is held open elsewhere and can't be deleted.
+        File held = new File(zip.getPath()) {
+            @Override
+            public boolean delete() {
+                return false;
+            }
+        };
+        assertThrows(IOException.class, () -> ZipUtils.deleteAll(held, Collections.singleton("a")));
     }
 
     /** As the app does: on the main looper, which runs the check once it is idle. */

@@ -36,21 +36,25 @@ public final class ZipUtils {
         File tempFile = new File(zipFile.getParent(), "temp.zip");
         ZipOutputStream newZipOutputStream = new ZipOutputStream(new FileOutputStream(tempFile));
 
-        Enumeration originEntries = originZipFile.entries();
-        while (originEntries.hasMoreElements()) {
-            ZipEntry entry = (ZipEntry)originEntries.nextElement();
-            if (!deletePaths.contains(entry.getName())) {
-                writeEntry(originZipFile, newZipOutputStream, entry);
+        try {
+            Enumeration originEntries = originZipFile.entries();
+            while (originEntries.hasMoreElements()) {
+                ZipEntry entry = (ZipEntry)originEntries.nextElement();
+                if (!deletePaths.contains(entry.getName())) {
+                    writeEntry(originZipFile, newZipOutputStream, entry);
+                }
             }
+        } finally {
+            // Both archives are closed, also when copying fails, before the original is deleted
+            // and the new one renamed over it.
+            originZipFile.close();
+            newZipOutputStream.flush();
+            newZipOutputStream.close();
         }
 
-        // Both archives are closed before the original is deleted and the new one renamed over it.
-        originZipFile.close();
-        newZipOutputStream.flush();
-        newZipOutputStream.close();
-
-        zipFile.delete();
-        tempFile.renameTo(zipFile);
+        if (!zipFile.delete() || !tempFile.renameTo(zipFile)) {
+            throw new IOException("Could not replace " + zipFile + " with " + tempFile);
+        }
     }
 
     /**
