@@ -482,7 +482,7 @@ public class WormholeClientAPI implements OnDownloadListener{
     }
 
     static class Builder {
-        private static final String HOST_URL = "http://192.168.102.51:8000/rtps/api/verifyVersion";
+        private static final String HOST_URL = "https://192.168.102.51:8000/rtps/api/verifyVersion";
         private UrlConnectionUrlLoader loader;
         private String appVersion;
         private String appKey;
