@@ -239,7 +239,7 @@ public class WormholeClientAPI implements OnDownloadListener{
 
                         @Override
                         public void onLoadFailed(Exception e) {
-                            //do nothing
+                            callback.onPatchDownloadFail(e, Integer.valueOf(response.patchNum), getCurrentPatchVersion());
                         }
                     };
                     File localFile = ServerUtils.getServerFile(context, getAppVersion(), response.patchNum);
