@@ -390,13 +390,18 @@ public class WormholeClientAPI implements OnDownloadListener{
         dataFetcher.loadData(new DataFetcher.DataCallback<InputStream>() {
             @Override
             public void onDataReady(InputStream inputStream) {
-                String response = ServerUtils.readStreamToString(inputStream, "UTF-8");
-                WormholeLog.d(TAG, String.format("reportSuccess successfully, url:%s, response: %s", requestUrl, response));
+                try {
+                    String response = ServerUtils.readStreamToString(inputStream, "UTF-8");
+                    WormholeLog.d(TAG, String.format("reportSuccess successfully, url:%s, response: %s", requestUrl, response));
+                } finally {
+                    dataFetcher.cleanup();
+                }
             }
 
             @Override
             public void onLoadFailed(Exception e) {
                 WormholeLog.e(TAG, "reportSuccess error, url: " + requestUrl, e);
+                dataFetcher.cleanup();
             }
         });
     }
@@ -413,13 +418,18 @@ public class WormholeClientAPI implements OnDownloadListener{
         dataFetcher.loadData(new DataFetcher.DataCallback<InputStream>() {
             @Override
             public void onDataReady(InputStream inputStream) {
-                String response = ServerUtils.readStreamToString(inputStream, "UTF-8");
-                WormholeLog.d(TAG, "reportFail successfully:" + response);
+                try {
+                    String response = ServerUtils.readStreamToString(inputStream, "UTF-8");
+                    WormholeLog.d(TAG, "reportFail successfully:" + response);
+                } finally {
+                    dataFetcher.cleanup();
+                }
             }
 
             @Override
             public void onLoadFailed(Exception e) {
                 WormholeLog.e(TAG, "reportSuccess error", e);
+                dataFetcher.cleanup();
             }
         });
     }
