@@ -34,7 +34,7 @@ public class WHScreenUtils {
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction(Intent.ACTION_SCREEN_OFF);
 
-            context.registerReceiver(new BroadcastReceiver() {
+            context.getApplicationContext().registerReceiver(new BroadcastReceiver() {
                 @Override
                 public void onReceive(Context context, Intent intent) {
                     // A null intent gives an empty action, which matches nothing and leaves the
