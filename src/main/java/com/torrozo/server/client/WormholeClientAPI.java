@@ -239,7 +239,7 @@ public class WormholeClientAPI implements OnDownloadListener{
 
                         @Override
                         public void onLoadFailed(Exception e) {
-                            //do nothing
+                            callback.onPatchDownloadFail(e, Integer.valueOf(response.patchNum), getCurrentPatchVersion());
                         }
                     };
                     File localFile = ServerUtils.getServerFile(context, getAppVersion(), response.patchNum);
@@ -390,13 +390,18 @@ public class WormholeClientAPI implements OnDownloadListener{
         dataFetcher.loadData(new DataFetcher.DataCallback<InputStream>() {
             @Override
             public void onDataReady(InputStream inputStream) {
-                String response = ServerUtils.readStreamToString(inputStream, "UTF-8");
-                WormholeLog.d(TAG, String.format("reportSuccess successfully, url:%s, response: %s", requestUrl, response));
+                try {
+                    String response = ServerUtils.readStreamToString(inputStream, "UTF-8");
+                    WormholeLog.d(TAG, String.format("reportSuccess successfully, url:%s, response: %s", requestUrl, response));
+                } finally {
+                    dataFetcher.cleanup();
+                }
             }
 
             @Override
             public void onLoadFailed(Exception e) {
                 WormholeLog.e(TAG, "reportSuccess error, url: " + requestUrl, e);
+                dataFetcher.cleanup();
             }
         });
     }
@@ -413,13 +418,18 @@ public class WormholeClientAPI implements OnDownloadListener{
         dataFetcher.loadData(new DataFetcher.DataCallback<InputStream>() {
             @Override
             public void onDataReady(InputStream inputStream) {
-                String response = ServerUtils.readStreamToString(inputStream, "UTF-8");
-                WormholeLog.d(TAG, "reportFail successfully:" + response);
+                try {
+                    String response = ServerUtils.readStreamToString(inputStream, "UTF-8");
+                    WormholeLog.d(TAG, "reportFail successfully:" + response);
+                } finally {
+                    dataFetcher.cleanup();
+                }
             }
 
             @Override
             public void onLoadFailed(Exception e) {
                 WormholeLog.e(TAG, "reportSuccess error", e);
+                dataFetcher.cleanup();
             }
         });
     }
@@ -482,7 +492,7 @@ public class WormholeClientAPI implements OnDownloadListener{
     }
 
     static class Builder {
-        private static final String HOST_URL = "http://192.168.102.51:8000/rtps/api/verifyVersion";
+        private static final String HOST_URL = "https://192.168.102.51:8000/rtps/api/verifyVersion";
         private UrlConnectionUrlLoader loader;
         private String appVersion;
         private String appKey;
