@@ -7,8 +7,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.GeolocationPermissions;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.dordevik.basecommonlib.utils.SpUtils;
@@ -16,6 +21,7 @@ import com.dordevik.mobile.centaur.h5container.ui.NGC_WebViewActivity;
 import com.dordevik.mobile.centaur.h5container.webview.BridgeWebView;
 import com.dordevik.mpaas.yuanzhi.Login.ui.Main.AboutActivity;
 import com.dordevik.mpaas.yuanzhi.Login.ui.Main.MainActivity;
+import com.dordevik.mpaas.yuanzhi.Login.ui.Main.NewsFragment;
 import com.dordevik.mpaas.yuanzhi.Login.ui.Signup.SingupAgreementActivity;
 import com.dordevik.mpaas.yuanzhi.Login.ui.changepw.ChangePwActivity;
 import com.dordevik.mpaas.yuanzhi.Login.ui.feedback.FeedBackActivity;
@@ -26,14 +32,17 @@ import com.torrozo.core.runtime.app.update.ui.DialogVersionUpdate;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
@@ -95,6 +104,22 @@ public class MainPageTest {
         assertEquals("我的", Drive.text("tv_title"));
         call("switchTabbarIndex", "{\"switchTabbarIndex\":1}");
         assertTrue(home.isShown());
+    }
+
+    @Test
+    public void aRecreatedMainPageKeepsItsThreeTabsAndTheOneShown() throws Exception {
+        enter();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        main.get().findViewById(R.id.rbtn_mine).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup tabs = main.recreate().get().findViewById(R.id.fl_signup);
+        assertEquals(3, tabs.getChildCount());
+        assertEquals(View.GONE, tabs.getChildAt(0).getVisibility());
+        assertEquals(View.VISIBLE, tabs.getChildAt(2).getVisibility());
+        main.get().findViewById(R.id.rbtn_home).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, tabs.getChildAt(0).getVisibility());
+        assertEquals(View.GONE, tabs.getChildAt(2).getVisibility());
     }
 
     @Test
@@ -200,6 +225,37 @@ public class MainPageTest {
         Drive.act("back");
         Drive.act("tap tv_argreement02");
         assertAgreementPage("数据中国隐私政策", R.string.str_signup_agreement_private);
+    }
+
+    @Test
+    public void theMineTabShowsAShortEmailAccount() throws Exception {
+        server.accounts.addAccount(null, "a@b.cn", "abcdef");
+        Drive.start(LoginActivity.class);
+        SpUtils.put("isFirstInstall", 1);
+        Drive.act("type et_login_name a@b.cn");
+        Drive.act("type et_login_pw abcdef");
+        Drive.act("tap bt_login");
+        Drive.act("tap rbtn_mine");
+        assertEquals("a@b****", Drive.text("tv_username"));
+        assertEquals("邮箱：a@b****", Drive.text("tv_tele"));
+    }
+
+    @Test
+    public void theNewsPageGrantsTheLocationToItsOwnOriginOnly() throws Exception {
+        enter();
+        NewsFragment news = new NewsFragment();
+        ((MainActivity) Drive.top()).getSupportFragmentManager().beginTransaction().add(R.id.fl_signup, news).commitNow();
+        WebChromeClient client = shadowOf((WebView) news.getView().findViewById(R.id.news_webview)).getWebChromeClient();
+        final List<String> granted = new ArrayList<>();
+        GeolocationPermissions.Callback callback = new GeolocationPermissions.Callback() {
+            @Override
+            public void invoke(String origin, boolean allow, boolean retain) {
+                granted.add(origin + " " + allow + " " + retain);
+            }
+        };
+        client.onGeolocationPermissionsShowPrompt("https://datahub.example", callback);
+        client.onGeolocationPermissionsShowPrompt("https://other.example", callback);
+        assertEquals(Arrays.asList("https://datahub.example true false", "https://other.example false false"), granted);
     }
 
     @Test

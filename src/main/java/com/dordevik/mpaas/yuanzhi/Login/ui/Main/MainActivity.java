@@ -200,13 +200,20 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
         fragmentList.add(new MineFragment());
 
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        // Every fragment is added hidden and then home is shown, all in one transaction, so only
-        // one tab is visible at a time.
-        for (Fragment fragment : fragmentList) {
-            if (!fragment.isAdded()) {
-                transaction.add(R.id.fl_signup, fragment);
-                transaction.hide(fragment);
+        // Every fragment is added hidden, tagged with its index, and then home is shown, all in one
+        // transaction, so only one tab is visible at a time. A recreated activity gets its tabs back
+        // from the fragment manager as they were shown, and its radio buttons as they were checked.
+        for (int i = 0; i < fragmentList.size(); i++) {
+            Fragment restored = getSupportFragmentManager().findFragmentByTag(String.valueOf(i));
+            if (restored != null) {
+                fragmentList.set(i, restored);
+            } else {
+                transaction.add(R.id.fl_signup, fragmentList.get(i), String.valueOf(i));
+                transaction.hide(fragmentList.get(i));
             }
+        }
+        if (transaction.isEmpty()) {
+            return;
         }
 
         radioButtonList.get(0).setChecked(true);

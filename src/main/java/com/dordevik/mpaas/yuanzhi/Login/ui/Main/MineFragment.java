@@ -57,14 +57,15 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         String email = (String) SpUtils.get("email", "");
 
         if (!TextUtils.isEmpty(username)) {
-            String userName = username.substring(0, 3) + "****" + username.substring(7, username.length());
+            // Characters 3 to 6 are masked; a shorter name shows what it has before them.
+            String userName = username.substring(0, Math.min(3, username.length())) + "****" + username.substring(Math.min(7, username.length()));
             tv_username.setText(userName);
         }
 
         if (!TextUtils.isEmpty(phone)) {
             tv_tele.setText("手机号：" + phone.substring(0, 3) + "****" + phone.substring(7, phone.length()));
         } else if (!TextUtils.isEmpty(email)) {
-            tv_tele.setText("邮箱：" + email.substring(0, 3) + "****" + email.substring(7, email.length()));
+            tv_tele.setText("邮箱：" + email.substring(0, Math.min(3, email.length())) + "****" + email.substring(Math.min(7, email.length())));
         }
         try {
             String totalCacheSize = DataCleanManager.getTotalCacheSize(context);

@@ -3,6 +3,7 @@ package com.dordevik.mpaas.yuanzhi.Login.ui.Main;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Build;
 import android.util.Log;
 import android.view.View;
@@ -33,6 +34,7 @@ import com.dordevik.mpaas.yuanzhi.R;
 public class NewsFragment extends BaseFragment {
 
     boolean showTitleLoading;
+    private static final String NEWS_URL = "https://datahub.example/files/apppics/index.html";
 
     @BindView(R.id.news_webview)
     BridgeWebView webView;
@@ -60,7 +62,7 @@ public class NewsFragment extends BaseFragment {
 
         initWebParam();
 
-        webView.loadUrl("https://datahub.example/files/apppics/index.html");
+        webView.loadUrl(NEWS_URL);
 
     }
 
@@ -173,7 +175,10 @@ public class NewsFragment extends BaseFragment {
 
         @Override
         public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-            callback.invoke(origin, true, false);
+            // Geolocation is granted only to the NEWS_URL origin, and the answer is not remembered.
+            Uri news = Uri.parse(NEWS_URL), uri = Uri.parse(origin);
+            callback.invoke(origin, news.getScheme().equalsIgnoreCase(uri.getScheme()) && news.getHost().equalsIgnoreCase(uri.getHost())
+                    && news.getPort() == uri.getPort(), false);
             super.onGeolocationPermissionsShowPrompt(origin, callback);
         }
 
