@@ -7,6 +7,7 @@ import com.google.gson.JsonObject;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -19,6 +20,8 @@ public final class FeedbackApi {
     public final Map<String, byte[]> files = new LinkedHashMap<>();
     /** Submitted feedback, as the JSON the app sent. */
     public final List<JsonObject> feedback = new ArrayList<>();
+    /** Set, a delete answers with the deleted URL and a feedback with its number, as a server may. */
+    public volatile boolean answerWithData;
     private final StubServer server;
 
     FeedbackApi(StubServer server) {
@@ -54,24 +57,24 @@ public final class FeedbackApi {
         return files.get(path);
     }
 
-    /** Sends no data back: the app reports success on completion. */
+    /** Sends no data back (see answerWithData): the app reports success on completion. */
     private synchronized Object delete(StubServer.Request r) throws StubServer.Fail {
         String url = r.query("fileUrl");
         String path = url == null ? null : url.substring(url.indexOf(FILES) < 0 ? 0 : url.indexOf(FILES));
         if (path == null || files.remove(path) == null) {
             throw new StubServer.Fail("文件不存在");
         }
-        return null;
+        return answerWithData ? url : null;
     }
 
-    /** Sends no data back: the app reports success on completion. */
+    /** Sends no data back (see answerWithData): the app reports success on completion. */
     private synchronized Object add(StubServer.Request r) throws StubServer.Fail {
         JsonObject body = r.json();
         if (body.get("feedbackContent").getAsString().isEmpty() || body.get("feedbackType").getAsString().isEmpty()) {
             throw new StubServer.Fail("请填写反馈类型和内容");
         }
         feedback.add(body);
-        return null;
+        return answerWithData ? Collections.singletonMap("id", feedback.size()) : null;
     }
 
     /** The content of the multipart part named "file". */

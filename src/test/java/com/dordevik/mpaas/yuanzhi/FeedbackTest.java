@@ -17,6 +17,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+
 import stub.Drive;
 import stub.StubServer;
 
@@ -85,6 +87,39 @@ public class FeedbackTest {
 
         act("type et_content " + new String(new char[200]).replace('\0', '字'));
         assertEquals("150/150", Drive.text("tv_feedback_input_count"));
+    }
+
+    @Test
+    public void aFailedUploadLeavesItsSlotFreeAndTheAddTileShown() throws Exception {
+        File empty = File.createTempFile("empty", ".png");
+        act("tap iv_picadd", "pick " + empty);
+        assertEquals("上传文件为空", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, Drive.top().findViewById(R.id.ll_addpic_01).getVisibility());
+        assertTrue(Drive.find("iv_picadd", 1).isShown());
+    }
+
+    @Test
+    public void aServerThatAnswersWithDataIsHeardOnceForADeleteAndTheFeedback() throws Exception {
+        server.feedback.answerWithData = true;
+        try {
+            act("tap iv_picadd", "pick " + PICTURE, "tap bt_delet1");
+            for (int i = 0; i < 3; i++) {
+                act("tap iv_picadd", "pick " + PICTURE);
+            }
+            assertEquals(View.GONE, Drive.top().findViewById(R.id.ll_addpic_add).getVisibility());
+            act("tap rl_feedback_select_text", "tap 其他", "type et_content 很好用");
+            int toasts = ShadowToast.shownToastCount();
+            act("tap btn_submit");
+            assertEquals(toasts + 1, ShadowToast.shownToastCount());
+        } finally {
+            server.feedback.answerWithData = false;
+        }
+    }
+
+    @Test
+    public void theBackIconClosesThePage() throws Exception {
+        act("tap title_iv_back");
+        assertTrue(Drive.top() instanceof MainActivity);
     }
 
     private static String path(String url) {

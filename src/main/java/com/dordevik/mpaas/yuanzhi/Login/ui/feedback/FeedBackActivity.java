@@ -98,8 +98,8 @@ public class FeedBackActivity extends BaseActivity<FeedBackPresenter>
     private String image2 = "";
     private String image3 = "";
     /**
-     * Slot index 0-2 chosen when the picker opens. Both onActivityResult and getuploadImageSuccess
-     * read it, so it decides which image field receives the returned URL.
+     * Slot index 0-2 chosen when the picker opens. onActivityResult and the upload's answer read
+     * it, so it decides which image field receives the returned URL.
      */
     private int flag = 0;
     private int deletFlag = 0;//0-删除第一张图      1-删除第二张图      2-删除第三张图
@@ -216,13 +216,13 @@ public class FeedBackActivity extends BaseActivity<FeedBackPresenter>
         switch (view.getId()) {
             //返回
             case R.id.title_iv_back:
-                ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                 finish();
                 break;
             //删除图
             case R.id.bt_delet1:
-                // deletFlag records which slot the delete request is for. getDeletFileSuccess
-                // clears that slot's URL and views.
+                // deletFlag records the slot last asked for. getDeletFileSuccess clears the slot
+                // that held the deleted URL, as a second delete may be asked before the first answer.
                 deletFlag = 0;
                 mPresenter.getDeletFileData(image1);
                 break;
@@ -318,9 +318,9 @@ public class FeedBackActivity extends BaseActivity<FeedBackPresenter>
         if (resultCode == RESULT_OK) {
             //判断图片数量
             if (countPic < 3) {
-                ll_addpic_add.setVisibility(View.GONE);
-            } else {
                 ll_addpic_add.setVisibility(View.VISIBLE);
+            } else {
+                ll_addpic_add.setVisibility(View.GONE);
             }
             if (requestCode == 188) {
                 // The picker was limited to one image, so only the first entry is read.
@@ -479,6 +479,8 @@ public class FeedBackActivity extends BaseActivity<FeedBackPresenter>
     @Override
     public void getuploadImageFail(String msg) {
         ToastUtil.setToast(msg);
+        // The slot holds no URL, so its preview and delete button go with it.
+        (flag == 0 ? ll_addpic_01 : flag == 1 ? ll_addpic_02 : ll_addpic_03).setVisibility(View.GONE);
     }
 
     /**
@@ -488,8 +490,8 @@ public class FeedBackActivity extends BaseActivity<FeedBackPresenter>
      */
     @Override
     public void getDeletFileSuccess(String result) {
-        // Empties the slot recorded in deletFlag, which makes it free again for the add button.
-        switch (deletFlag) {
+        // Empties the slot that held the deleted URL, which makes it free again for the add button.
+        switch (result.equals(image1) ? 0 : result.equals(image2) ? 1 : 2) {
             case 0:
                 image1 = "";
                 ll_addpic_01.setVisibility(View.GONE);

@@ -52,9 +52,12 @@ public class FeedBackModle extends YzBaseModle {
                 .compose(RxUtils.rxSchedulerHelper())
                 .compose(RxUtils.handleResult())
                 .subscribeWith(new RxSubscriber<FeedbackBean>() {
+                    private boolean reported;
+
                     @Override
                     public void onNext(FeedbackBean feedbackBean) {
                         super.onNext(feedbackBean);
+                        reported = true;
                         callBack.successInfo(feedbackBean);
                     }
 
@@ -65,10 +68,13 @@ public class FeedBackModle extends YzBaseModle {
                         callBack.failInfo(e.getMessage());
                     }
 
+                    // A reply with no data only completes; that is a success too, reported once.
                     @Override
                     public void onComplete() {
                         super.onComplete();
-                        callBack.successInfo(null);
+                        if (!reported) {
+                            callBack.successInfo(null);
+                        }
                     }
                 });
 
@@ -117,9 +123,12 @@ public class FeedBackModle extends YzBaseModle {
                 .compose(RxUtils.rxSchedulerHelper())
                 .compose(RxUtils.handleResult())
                 .subscribeWith(new RxSubscriber<String>() {
+                    private boolean reported;
+
                     @Override
                     public void onNext(String result) {
                         super.onNext(result);
+                        reported = true;
                         callBack.successInfo(result);
                     }
 
@@ -132,7 +141,9 @@ public class FeedBackModle extends YzBaseModle {
                     @Override
                     public void onComplete() {
                         super.onComplete();
-                        callBack.successInfo("");
+                        if (!reported) {
+                            callBack.successInfo("");
+                        }
                     }
                 });
     }

@@ -8,8 +8,9 @@ import com.dordevik.mpaas.yuanzhi.Login.bean.UpLoadFileBean;
 import okhttp3.MultipartBody;
 
 /**
- * Forwards each model result to the view unchanged. The view is fetched through getIView() when
- * the callback fires, not when the request starts.
+ * Forwards each model result to the view unchanged, but for a delete's success, which gives the
+ * deleted file's URL. The view is fetched through getIView() when the callback fires, not when the
+ * request starts.
  */
 public class FeedBackPresenter extends BasePresenter<FeedBackContract.IView> implements FeedBackContract.IPresenter {
 
@@ -49,11 +50,11 @@ public class FeedBackPresenter extends BasePresenter<FeedBackContract.IView> imp
     }
 
     @Override
-    public void getDeletFileData(String fileid) {
+    public void getDeletFileData(final String fileid) {
         modle.getDeletFileData(fileid,new BaseModel.InfoCallBack<String>() {
             @Override
             public void successInfo(String result) {
-                getIView().getDeletFileSuccess(result);
+                getIView().getDeletFileSuccess(fileid);
             }
 
             @Override
