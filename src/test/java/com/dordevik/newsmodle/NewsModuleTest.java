@@ -4,17 +4,26 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.dordevik.basecommonlib.utils.SpUtils;
 import com.dordevik.mobile.centaur.h5container.ui.NGC_WebViewActivity;
 import com.dordevik.newsmodle.bean.NewsListBean;
+import com.dordevik.newsmodle.ui.newsListPage.NewsListTypeYuanziFragment;
+import com.dordevik.newsmodle.ui.newsListPage.adapter.FragmentAdapter;
 import com.dordevik.newsmodle.ui.searchPage.SearchAdapter;
 import com.dordevik.newsmodle.weight.recyclerview.RcRefreshView;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -92,6 +101,8 @@ public class NewsModuleTest {
     @Test
     public void searchListsTheMatchesPageByPageAndNoMatchShowsTheNoDataView() throws Exception {
         Drive.act("tap btn_search");
+        // The category of the page shown first.
+        assertEquals(1, Drive.top().getIntent().getIntExtra("mCategoryId", 0));
         Drive.act("type et_content 火星");
         Drive.act("tap title_tv_right");
         assertEquals(View.VISIBLE, Drive.find("ll_no_data", 1).getVisibility());
@@ -126,6 +137,55 @@ public class NewsModuleTest {
         assertEquals("一季度经济运行开局良好", Drive.text("tv_item_title"));
     }
 
+    @Test
+    public void newsPageWhoseViewIsBuiltAgainStillFollowsTheCategoryScreen() throws Exception {
+        FragmentManager manager = ((NewsHost) Drive.top()).getSupportFragmentManager();
+        Fragment news = manager.findFragmentById(android.R.id.content);
+        manager.beginTransaction().detach(news).commitNow();
+        manager.beginTransaction().attach(news).commitNow();
+        Drive.settle();
+
+        Drive.act("tap btn_category");
+        Drive.act("tap 科技");
+        assertEquals(2, ((ViewPager) Drive.find("view_pager", 1)).getCurrentItem());
+    }
+
+    @Test
+    public void pagerShowsThePagesSetInPlaceOfItsOwn() {
+        List<Fragment> pages = new ArrayList<>();
+        for (JsonElement category : Drive.server().news.categories) {
+            Bundle arguments = new Bundle();
+            arguments.putString("NEWS_LIST_TAB_ID", category.getAsJsonObject().get("id").getAsString());
+            pages.add(new NewsListTypeYuanziFragment());
+            pages.get(pages.size() - 1).setArguments(arguments);
+        }
+        ((FragmentAdapter) ((ViewPager) Drive.find("view_pager", 1)).getAdapter()).setFragments(pages);
+        Drive.settle();
+
+        assertTrue(pages.get(0).getView().isShown());
+    }
+
+    @Test
+    public void newsPageWithoutTabsOrCategoriesShowsNoPage() {
+        JsonObject component = Drive.server().news.component;
+        JsonElement modules = component.get("modularr");
+        JsonArray categories = Drive.server().news.categories;
+        JsonArray all = categories.deepCopy();
+        component.add("modularr", new JsonParser().parse("[\"1\"]"));
+        while (categories.size() > 0) {
+            categories.remove(0);
+        }
+        try {
+            // A first start: no categories kept from an earlier one.
+            SpUtils.put("CONFIG_CATEGORYBEAN", null);
+            Drive.start(NewsHost.class);
+        } finally {
+            component.add("modularr", modules);
+            categories.addAll(all);
+        }
+
+        assertEquals(0, ((ViewPager) Drive.find("view_pager", 1)).getAdapter().getCount());
+    }
 
     private static List<String> names() {
         List<String> names = new ArrayList<>();

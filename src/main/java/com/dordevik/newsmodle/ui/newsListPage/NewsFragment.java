@@ -63,7 +63,8 @@ public class NewsFragment extends BaseFragment<NewsPresenter> implements NewsCon
 
     @Override
     protected void initView() {
-        // Registers this fragment so that SortTagEvent posts reach onEvent.
+        // Registers this fragment so that SortTagEvent posts reach onEvent, until its view is
+        // destroyed (onDestroyView).
         EventBus.getDefault().register(this);
         binding = (FragmentNewsBinding) creatDataBiding();
         // Keeps two pages on each side of the current one alive, so neighbouring lists are not
@@ -82,6 +83,12 @@ public class NewsFragment extends BaseFragment<NewsPresenter> implements NewsCon
         }
 
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
     }
 
     @Override
@@ -163,9 +170,9 @@ public class NewsFragment extends BaseFragment<NewsPresenter> implements NewsCon
             mCategoryDatas.clear();
             mFragmentList.clear();
             mCategoryDatas.addAll(categoryBean.getData());
-        // Without tabs only one page is built, from the first category, and its id and name are
-        // blanked by createListFragments.
-        int count=  shouldShowTabs() ? mCategoryDatas.size() : 1;
+        // Without tabs only one page is built, from the first category if there is one, and its id
+        // and name are blanked by createListFragments.
+        int count=  shouldShowTabs() ? mCategoryDatas.size() : Math.min(1, mCategoryDatas.size());
             for (int i = 0; i <  count; i++) {
                 mFragmentList.add(createListFragments(categoryBean.getData().get(i)));
             }
@@ -173,6 +180,8 @@ public class NewsFragment extends BaseFragment<NewsPresenter> implements NewsCon
             // and tab.
             mFragmentAdapter = new FragmentAdapter(getChildFragmentManager(), mFragmentList, mCategoryDatas);
             binding.viewPager.setAdapter(mFragmentAdapter);
+            // The page shown first is selected without a page change, so its id is taken here.
+            mCategoryId = count > 0 ? mCategoryDatas.get(binding.viewPager.getCurrentItem()).getId() : 0;
             // The tab strip takes its tabs from the pager, so it is bound after setAdapter.
             binding.layoutTabs.setViewPager(binding.viewPager);
             binding.layoutTabs.notifyDataSetChanged();

@@ -1,5 +1,6 @@
 package com.dordevik.newsmodle.ui.newsListPage.adapter;
 
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
@@ -8,7 +9,6 @@ import android.view.ViewGroup;
 
 import com.dordevik.basecommonlib.utils.Util;
 import com.dordevik.newsmodle.bean.CategoryBean;
-import com.dordevik.newsmodle.ui.newsListPage.NewsListFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,8 +49,8 @@ public class FragmentAdapter extends FragmentStatePagerAdapter {
 
 	@Override
 	public int getItemPosition(Object object) {
-		String title = ((NewsListFragment) object).getTitle();
-		int indexof = mDatas.indexOf(title);
+		// A page that setFragments replaced is no longer in the list and is dropped.
+		int indexof = fragmentList.indexOf(object);
 		if (indexof >= 0) {
 			return indexof;
 		} else {
@@ -80,6 +80,9 @@ public class FragmentAdapter extends FragmentStatePagerAdapter {
 			// commit() is asynchronous. Running it now applies the removals before
 			// notifyDataSetChanged makes the pager ask for the new fragments.
 			mFragmentManager.executePendingTransactions();
+			// A state with no pages makes the base class forget the fragments it keeps, so that
+			// instantiateItem asks getItem for the new ones.
+			restoreState(new Bundle(), null);
 		}
 		this.fragmentList = fragmentList;
 		notifyDataSetChanged();
