@@ -36,6 +36,8 @@ public final class NewsApi {
     public final List<Map<String, Object>> appNews = new ArrayList<>();
     /** While set, the app's news list fails with this message. */
     public volatile String appNewsOutage;
+    /** While set, the news module's news list (category pages and search) fails with this message. */
+    public volatile String newsOutage;
     private final String timeStamp;
     private final String detail;
     private final StubServer server;
@@ -84,6 +86,9 @@ public final class NewsApi {
     }
 
     private Object newsList(StubServer.Request r) throws Exception {
+        if (newsOutage != null) {
+            throw new StubServer.Fail(newsOutage);
+        }
         String category = r.query("category");
         String title = r.query("title");
         if (category != null && !category.isEmpty() && categoryName(category) == null) {

@@ -1,6 +1,7 @@
 package com.dordevik.newsmodle;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -96,6 +98,23 @@ public class NewsModuleTest {
 
         assertEquals("栏目不存在", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, Drive.find("ll_no_data", 1).getVisibility());
+        assertFalse(((SwipeRefreshLayout) Drive.find("layout_info", 1)).isRefreshing());
+    }
+
+    @Test
+    public void searchThatFailsShowsTheToastAndStopsTheSpinner() throws Exception {
+        Drive.act("tap btn_search");
+        Drive.act("type et_content 发展");
+        Drive.act("tap title_tv_right");
+        Drive.server().news.newsOutage = "网络不可用";
+        try {
+            Drive.pull("recyclerView");
+        } finally {
+            Drive.server().news.newsOutage = null;
+        }
+
+        assertEquals("网络不可用", ShadowToast.getTextOfLatestToast());
+        assertFalse(((SwipeRefreshLayout) Drive.find("swipe_layout", 1)).isRefreshing());
     }
 
     @Test

@@ -124,7 +124,7 @@ public class NewsListFragment extends BaseFragment<NewsListPresenter> implements
 
     @Override
     public void getListDataSuccess(NewsListBean bean) {
-        total = bean.totalPage;
+        total = bean == null ? 0 : bean.totalPage;
         binding.recyclerView.refreshComplete();
              // A page count of zero is shown as the empty view.
              if (bean == null || total == 0) {
@@ -140,7 +140,7 @@ public class NewsListFragment extends BaseFragment<NewsListPresenter> implements
                  adapter.notifyDataSetChanged();
             }
         // On the last page, loadMoreEnd(false) ends loading and keeps the end footer visible.
-        if (curPage == bean.totalPage) {
+        if (curPage == total) {
             adapter.loadMoreEnd(false);
         } else {
             adapter.loadMoreComplete();
@@ -155,8 +155,13 @@ public class NewsListFragment extends BaseFragment<NewsListPresenter> implements
     @Override
     public void getListDataFail(String message) {
         ToastUtil.setToast(message);
-        // A failure on any page shows the empty view, which also acts as the retry button.
+        // A failure on any page shows the empty view, which also acts as the retry button. The
+        // spinner stops, and the page that failed is not counted as loaded.
         binding.llNoData.setVisibility(View.VISIBLE);
+        binding.recyclerView.loadFail();
+        if (curPage > 1) {
+            curPage--;
+        }
     }
 
     @Override

@@ -138,7 +138,7 @@ public class NewsListTypeYuanziFragment extends BaseFragment<NewsListPresenter> 
     public void getListTypeYuanzhiDataSuccess(NewsListTypeyuanzhiBean newsList) {
         // total is a page count. A value of 0 means the server reported no pages and shows the
         // empty-state view.
-        total = newsList.totalPage;
+        total = newsList == null ? 0 : newsList.totalPage;
         binding.recyclerView.refreshComplete();
         if (newsList == null || total == 0) {
             binding.llNoData.setVisibility(View.VISIBLE);
@@ -150,7 +150,7 @@ public class NewsListTypeYuanziFragment extends BaseFragment<NewsListPresenter> 
         }
         // On the last page the "no more" footer stays visible (false means it is not hidden).
         // Otherwise the next scroll may request another page.
-        if (curPage == newsList.totalPage) {
+        if (curPage == total) {
             adapter.loadMoreEnd(false);
         } else {
             adapter.loadMoreComplete();
@@ -159,8 +159,11 @@ public class NewsListTypeYuanziFragment extends BaseFragment<NewsListPresenter> 
 
     @Override
     public void getListTypeYuanzhiDataFail(String message) {
-        // The empty-state view is clickable and reloads page 1 through onClick.
+        // The empty-state view is clickable and reloads page 1 through onClick. The spinner stops,
+        // and the page that failed is not counted as loaded.
         binding.llNoData.setVisibility(View.VISIBLE);
         ToastUtil.setToast(message);
+        binding.recyclerView.loadFail();
+        if (curPage > 1) --curPage;
     }
 }

@@ -128,14 +128,15 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 
-                // Send, Done, or a hardware Enter key-down starts the search. Empty text sends no
-                // request.
+                // Send, Done, or a hardware Enter key-down starts the search from page 1. Empty text
+                // sends no request.
                 if (actionId == EditorInfo.IME_ACTION_SEND
                         || actionId == EditorInfo.IME_ACTION_DONE
                         ||(event!=null && KeyEvent.KEYCODE_ENTER==event.getKeyCode() && KeyEvent.ACTION_DOWN==event.getAction())
                         ) {
                     //点击搜索进行网络请求
                     if (et_content.getText().toString().length() != 0){
+                        curPage = 1;
                         mPresenter.getNewsList(curPage, pageSize, et_content.getText().toString(), null, Constants.SortType);
                     }
                 }
@@ -165,11 +166,12 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.title_tv_right) {
-            // Empty input is ignored and the keyboard stays open.
+            // Empty input is ignored and the keyboard stays open; a search starts from page 1.
             if(et_content.getText().toString().length() == 0){
                 return;
             }
             //点击搜索进行网络请求
+            curPage = 1;
             mPresenter.getNewsList(curPage, pageSize, et_content.getText().toString(), null, Constants.SortType);
             inputmanger.hideSoftInputFromWindow(et_content.getWindowToken(), 0);
         } else if (id == R.id.title_iv_back) {
@@ -216,7 +218,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
 
     @Override
     public void getListDataSuccess(NewsListBean bean) {
-        total = bean.totalPage;
+        total = bean == null ? 0 : bean.totalPage;
         binding.swipeLayout.setRefreshing(false);
         if (bean == null || total == 0) {
             binding.llNoData.setVisibility(View.VISIBLE);
@@ -244,7 +246,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
         }
         // On the last page, loadMoreEnd(false) shows the end footer. Otherwise the footer is reset
         // for the next load.
-        if (curPage == bean.totalPage) {
+        if (curPage == total) {
             adapter.loadMoreEnd(false);
         } else {
             adapter.loadMoreComplete();
@@ -255,6 +257,12 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
     @Override
     public void getListDataFail(String string) {
         ToastUtil.setToast(string);
+        // The spinner stops, and the page that failed is not counted as loaded.
+        binding.swipeLayout.setRefreshing(false);
+        if (curPage > 1) {
+            curPage--;
+        }
+        adapter.loadMoreFail();
 
     }
 
