@@ -13,11 +13,14 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dordevik.basecommonlib.utils.SpUtils;
 import com.dordevik.mobile.centaur.h5container.ui.NGC_WebViewActivity;
 import com.dordevik.newsmodle.bean.NewsListBean;
+import com.dordevik.newsmodle.ui.adapter.NewsListContentAdapter;
+import com.dordevik.newsmodle.ui.newsListPage.NewsListNewFragment;
 import com.dordevik.newsmodle.ui.newsListPage.NewsListTypeYuanziFragment;
 import com.dordevik.newsmodle.ui.newsListPage.adapter.FragmentAdapter;
 import com.dordevik.newsmodle.ui.searchPage.SearchAdapter;
@@ -204,6 +207,29 @@ public class NewsModuleTest {
         }
 
         assertEquals(0, ((ViewPager) Drive.find("view_pager", 1)).getAdapter().getCount());
+    }
+
+    @Test
+    public void sampleListShowsItsTenGroupsOnce() {
+        NewsListNewFragment sample = new NewsListNewFragment();
+        ((NewsHost) Drive.top()).getSupportFragmentManager().beginTransaction()
+                .replace(android.R.id.content, sample).commitNow();
+        Drive.settle();
+
+        assertEquals(10, ((RcRefreshView) sample.getView().findViewById(R.id.rv_news)).getAdapter().getData().size());
+    }
+
+    @Test
+    public void innerRowUsedAgainForABlankTitleKeepsNoOldTitle() {
+        NewsListBean.DataBean titled = new NewsListBean.DataBean();
+        titled.title = "消费市场持续回暖";
+        NewsListBean.DataBean blank = new NewsListBean.DataBean();
+        blank.title = " ";
+        NewsListContentAdapter adapter = new NewsListContentAdapter(Drive.top(), Arrays.asList(titled, blank));
+        ListView list = new ListView(Drive.top());
+        View row = adapter.getView(0, null, list);
+
+        assertEquals("", ((TextView) adapter.getView(1, row, list).findViewById(R.id.tv_second_title)).getText().toString());
     }
 
     private static List<String> names() {

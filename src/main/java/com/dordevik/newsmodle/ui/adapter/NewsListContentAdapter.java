@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.dordevik.basecommonlib.utils.GlideUtils;
 import com.dordevik.newsmodle.R;
 import com.dordevik.newsmodle.bean.NewsListBean;
@@ -60,14 +61,21 @@ public class NewsListContentAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        // title must be non-null or trim() throws. A blank title leaves the text view unchanged.
+        // title must be non-null or trim() throws. A blank title empties the text view, which a
+        // recycled view still holds from its last row.
         if (!TextUtils.isEmpty(mNewsData.get(position).title.trim())) {
             holder.tv_desc.setText(mNewsData.get(position).title.trim());
+        } else {
+            holder.tv_desc.setText("");
         }
         // An image is loaded only for a non-empty URL, with the common placeholder drawable.
+        // Otherwise the last row's load is cancelled and its image cleared.
         if (!TextUtils.isEmpty(mNewsData.get(position).img)) {
             GlideUtils.loadImage(convertView.getContext(), mNewsData.get(position).img, holder.iv_image,
                     R.drawable.lg_bg_common_img);
+        } else {
+            Glide.with(convertView.getContext()).clear(holder.iv_image);
+            holder.iv_image.setImageDrawable(null);
         }
         // the last item gets the rounded bottom background
         if (position==mNewsData.size()-1){

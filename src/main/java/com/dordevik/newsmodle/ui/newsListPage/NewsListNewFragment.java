@@ -75,7 +75,8 @@ public class NewsListNewFragment extends BaseFragment<NewsListPresenter> impleme
     @Override
     protected void initData() {
         // Builds 10 groups of 5 items. Every item in group i has the title 标题 followed by i, for
-        // example 标题3.
+        // example 标题3. They replace what an earlier call built, as initView calls this as well.
+        mData.clear();
         for(int i=0;i<10;i++){
             List<NewsListBean.DataBean>  data=new ArrayList<>();
             for(int j=0;j<5;j++){
@@ -101,9 +102,10 @@ public class NewsListNewFragment extends BaseFragment<NewsListPresenter> impleme
 
     @Override
     public void onRefresh() {
-        // Only resets the page counter; no request is made.
+        // Only resets the page counter and stops the spinner; no request is made.
         curPage = 1;
         ToastUtil.setToast("2323");
+        binding.rvNews.refreshComplete();
     }
 
     @Override

@@ -143,10 +143,9 @@ public class NewsListTypeLianghuiFragment extends BaseFragment implements View.O
     public static String getJson(String fileName, Context context) {
         //将json数据变成字符串
         StringBuilder stringBuilder = new StringBuilder();
-        try {
-            //打开assets中的文件并读取
-            InputStream inputStream = context.getAssets().open(fileName);
-            BufferedReader bf = new BufferedReader(new InputStreamReader(inputStream));
+        //打开assets中的文件并读取，读完后关闭
+        try (InputStream inputStream = context.getAssets().open(fileName);
+             BufferedReader bf = new BufferedReader(new InputStreamReader(inputStream))) {
             String line;
             while ((line = bf.readLine()) != null) {
                 stringBuilder.append(line);

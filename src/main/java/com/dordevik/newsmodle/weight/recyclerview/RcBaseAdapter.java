@@ -46,14 +46,14 @@ public abstract class RcBaseAdapter<T> extends BaseQuickAdapter<T, BaseViewHolde
     @Override
     public void onBindViewHolder(final BaseViewHolder holder, int positions) {
         super.onBindViewHolder(holder, positions);
-        // Position within the data list, excluding header views
-        final int position = positions - getHeaderLayoutCount();
         if (mOnItemClickListener != null) {
-            // Listeners are set again on every bind, so the captured position is the one from this
-            // holder's latest bind.
+            // Listeners read the holder's position when called: a row can move (an item added,
+            // removed or dragged) without being bound again.
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    // Position within the data list, excluding header views
+                    int position = holder.getAdapterPosition() - getHeaderLayoutCount();
                     if (position > -1 && position < getData().size()) {
                         mOnItemClickListener.onItemClick(mViewId, holder.itemView, position);
                     }
@@ -64,6 +64,7 @@ public abstract class RcBaseAdapter<T> extends BaseQuickAdapter<T, BaseViewHolde
             holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
+                    int position = holder.getAdapterPosition() - getHeaderLayoutCount();
                     if (position > -1 && position < getData().size()) {
                         mOnItemLongClickListener.onItemLonglick(mViewId, holder.itemView, position);
                     }

@@ -27,12 +27,9 @@ public class RcRefreshView extends LinearLayout {
     private int mOrientation = LinearLayoutManager.VERTICAL;
     private int mSpanCount = 4;
 
-    /**
-     * Does not call init, so the list and refresh layout are never inflated through this
-     * constructor.
-     */
     public RcRefreshView(Context context) {
         super(context);
+        init(null);
     }
 
     public RcRefreshView(Context context, AttributeSet attrs) {

@@ -95,7 +95,7 @@ public class NewsListAdapter extends RcBaseAdapter<List<NewsListBean.DataBean>> 
 					contentTv.setVisibility(View.GONE);
 				} else {
 					contentTv.setVisibility(View.VISIBLE);
-					contentTv.setText("来源：" + item.get(0).content);
+					contentTv.setText(item.get(0).content);
 				}
 
 				viewHolder.setOnClickListener(R.id.ll_item__big, new View.OnClickListener() {
