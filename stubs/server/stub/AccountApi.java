@@ -124,6 +124,7 @@ public final class AccountApi {
         codes.remove(type + ":" + to);
     }
 
+    /** Answers with the new account's id and name; a reset or a change answers with the account. */
     private synchronized Object register(StubServer.Request r) throws StubServer.Fail {
         JsonObject body = r.json();
         String phone = emptyToNull(string(body, "phone"));
@@ -136,8 +137,11 @@ public final class AccountApi {
             throw new StubServer.Fail("该账号已注册");
         }
         checkCode(SIGN_UP, to, string(body, "code"));
-        addAccount(phone, email, string(body, "password"));
-        return null;
+        Account a = addAccount(phone, email, string(body, "password"));
+        Map<String, Object> bean = new HashMap<>();
+        bean.put("id", a.id);
+        bean.put("account", a.account);
+        return bean;
     }
 
     private synchronized Object resetPassword(StubServer.Request r) throws StubServer.Fail {
@@ -150,7 +154,7 @@ public final class AccountApi {
         }
         checkCode(RESET, to, string(body, "code"));
         a.password = string(body, "password");
-        return null;
+        return a.account;
     }
 
     private synchronized Object changePassword(StubServer.Request r) throws StubServer.Fail {
@@ -160,7 +164,7 @@ public final class AccountApi {
             throw new StubServer.Fail("原密码错误");
         }
         a.password = string(body, "newPassword");
-        return null;
+        return a.account;
     }
 
     private static String string(JsonObject body, String key) {

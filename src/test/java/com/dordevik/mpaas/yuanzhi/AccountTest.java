@@ -61,8 +61,10 @@ public class AccountTest {
         assertTrue(countdown.getText().toString().matches("\\d+s") && !countdown.isEnabled());
 
         fill(server.accounts.lastCode("13900000001"), "abcdef", "abcdef");
+        int toasts = ShadowToast.shownToastCount();
         act("tap ll_ck_argument", "tap bt_login");
         assertToast(R.string.str_signup_success);
+        assertEquals("the server's answer is one success", toasts + 1, ShadowToast.shownToastCount());
         assertTrue(Drive.top() instanceof LoginActivity);
 
         login("13900000001", "abcdef");
@@ -117,8 +119,10 @@ public class AccountTest {
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
 
         fill(server.accounts.lastCode("13700000001"), "newpass1", "newpass1");
+        int toasts = ShadowToast.shownToastCount();
         act("tap bt_login");
         assertToast(R.string.str_changepw_success);
+        assertEquals("the server's answer is one success", toasts + 1, ShadowToast.shownToastCount());
         assertTrue(Drive.top() instanceof LoginActivity);
         assertNewPasswordOnly("13700000001", "oldpass1", "newpass1");
     }

@@ -39,9 +39,11 @@ public class SignupModle extends YzBaseModle {
         apiService.getSignupData(body)
                 .compose(RxUtils.rxSchedulerHelper())
                 .compose(RxUtils.handleResult()).subscribeWith(new RxSubscriber<SinupBean>() {
+            private boolean reported;
             @Override
             public void onNext(SinupBean bean) {
                 super.onNext(bean);
+                reported = true;
                 callBack.successInfo(bean);
             }
 
@@ -55,9 +57,9 @@ public class SignupModle extends YzBaseModle {
             @Override
             public void onComplete() {
                 super.onComplete();
-                // Completion also reports success, with a null bean, so callers must not depend on
-                // the payload.
-                callBack.successInfo(null);
+                // A response without data only completes: success is then reported here, with a
+                // null bean, so callers must not depend on the payload.
+                if (!reported) callBack.successInfo(null);
             }
         });
 
@@ -68,9 +70,11 @@ public class SignupModle extends YzBaseModle {
         apiService.getVerifyCodeDataByTele(phone, type)
                 .compose(RxUtils.rxSchedulerHelper())
                 .compose(RxUtils.handleResult()).subscribeWith(new RxSubscriber<String>() {
+            private boolean reported;
             @Override
             public void onNext(String list) {
                 super.onNext(list);
+                reported = true;
                 callBack.successInfo(list);
 
             }
@@ -84,8 +88,8 @@ public class SignupModle extends YzBaseModle {
             @Override
             public void onComplete() {
                 super.onComplete();
-                // Completion reports success with an empty string rather than a code.
-                callBack.successInfo("");
+                // A response without data reports success on completion, with an empty string.
+                if (!reported) callBack.successInfo("");
             }
         });
     }
@@ -94,9 +98,11 @@ public class SignupModle extends YzBaseModle {
         apiService.getVerifyCodeDataByEmail(email, type)
                 .compose(RxUtils.rxSchedulerHelper())
                 .compose(RxUtils.handleResult()).subscribeWith(new RxSubscriber<String>() {
+            private boolean reported;
             @Override
             public void onNext(String list) {
                 super.onNext(list);
+                reported = true;
                 callBack.successInfo(list);
 
             }
@@ -110,8 +116,8 @@ public class SignupModle extends YzBaseModle {
             @Override
             public void onComplete() {
                 super.onComplete();
-                // Completion reports success with an empty string, as for the phone request.
-                callBack.successInfo("");
+                // As for the phone request: success on completion only for a response without data.
+                if (!reported) callBack.successInfo("");
             }
         });
     }

@@ -27,11 +27,12 @@ public class ChangePwModle extends YzBaseModle {
             e.printStackTrace();
         }
         RequestBody info_Body = RequestBody.create(MediaType.parse("multipart/form-data"), json.toString());
-        // The outcome reaches callBack: errors go to failInfo, while every emitted item and
-        // completion each go to successInfo.
+        // The outcome reaches callBack: errors go to failInfo, while the emitted item, or
+        // completion when none came, goes to successInfo.
         apiService.getChangePwData(info_Body)
                 .compose(RxUtils.rxSchedulerHelper()).compose(RxUtils.handleResult())
                 .subscribeWith(new RxSubscriber<Object>() {
+                    private boolean reported;
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
@@ -42,14 +43,15 @@ public class ChangePwModle extends YzBaseModle {
                     @Override
                     public void onComplete() {
                         super.onComplete();
-                        // Completion reports success with an empty string, even if no item was
+                        // Completion reports success with an empty string when no item was
                         // emitted.
-                        callBack.successInfo("");
+                        if (!reported) callBack.successInfo("");
                     }
 
                     @Override
                     public void onNext(Object changepwBean) {
                         super.onNext(changepwBean);
+                        reported = true;
                         callBack.successInfo(changepwBean);
                     }
                 });

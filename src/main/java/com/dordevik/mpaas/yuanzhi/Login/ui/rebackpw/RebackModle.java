@@ -44,10 +44,12 @@ public class RebackModle extends YzBaseModle {
                 .compose(RxUtils.rxSchedulerHelper())
                 .compose(RxUtils.<Object>handleResult())
                 .subscribeWith(new RxSubscriber<Object>() {
+                    private boolean reported;
                     @Override
                     public void onNext(Object result) {
                         // successInfo runs for each emitted result.
                         super.onNext(result);
+                        reported = true;
                         callBack.successInfo(result);
                     }
                     @Override
@@ -60,10 +62,10 @@ public class RebackModle extends YzBaseModle {
                     @Override
                     public void onComplete() {
                         super.onComplete();
-                        // onComplete also reports success, with null, so a stream that completes
-                        // without emitting still reaches successInfo. After a normal emit the
-                        // callback is reached twice.
-                        callBack.successInfo(null);
+                        // A stream that completes without emitting (a response without data)
+                        // still reaches successInfo, with null; after an emit it is not reached
+                        // again.
+                        if (!reported) callBack.successInfo(null);
                     }
                 });
     }
@@ -75,9 +77,11 @@ public class RebackModle extends YzBaseModle {
                 .compose(RxUtils.rxSchedulerHelper())
                 .compose(RxUtils.<String>handleResult())
                 .subscribeWith(new RxSubscriber<String>() {
+                    private boolean reported;
                     @Override
                     public void onNext(String result) {
                         super.onNext(result);
+                        reported = true;
                         callBack.successInfo(result);
                     }
                     @Override
@@ -88,8 +92,9 @@ public class RebackModle extends YzBaseModle {
                     @Override
                     public void onComplete() {
                         super.onComplete();
-                        // Completion is reported as success with an empty string.
-                        callBack.successInfo("");
+                        // Completion without a result is reported as success with an empty
+                        // string.
+                        if (!reported) callBack.successInfo("");
                     }
                 });
     }
@@ -102,9 +107,11 @@ public class RebackModle extends YzBaseModle {
                 .compose(RxUtils.rxSchedulerHelper())
                 .compose(RxUtils.<String>handleResult())
                 .subscribeWith(new RxSubscriber<String>() {
+                    private boolean reported;
                     @Override
                     public void onNext(String result) {
                         super.onNext(result);
+                        reported = true;
                         callBack.successInfo(result);
                     }
                     @Override
@@ -115,7 +122,7 @@ public class RebackModle extends YzBaseModle {
                     @Override
                     public void onComplete() {
                         super.onComplete();
-                        callBack.successInfo("");
+                        if (!reported) callBack.successInfo("");
                     }
                 });
     }
