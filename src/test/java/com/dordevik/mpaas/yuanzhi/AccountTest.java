@@ -146,8 +146,12 @@ public class AccountTest {
     public void changePasswordClosesTheMainPageAndOpensLoginWhereTheNewOneWorks() throws Exception {
         server.accounts.addAccount("13700000002", null, "oldpass1");
         login("13700000002", "oldpass1");
-        act("tap bt_notice_confirm", "tap rbtn_mine", "tap tv_change_pw", "type et_str_oldpw wrongpw",
-                "type et_str_pw newpass1", "type et_str_repw newpass1", "tap bt_login");
+        fill(server.accounts.lastCode("13700000001"), "newpass1", "newpass1");
+        int toasts = ShadowToast.shownToastCount();
+        act("tap bt_login");
+        assertToast(R.string.str_changepw_success);
+        assertEquals("the server's answer is one success", toasts + 1, ShadowToast.shownToastCount());
+
         assertEquals("原密码错误", ShadowToast.getTextOfLatestToast());
 
         act("type et_str_oldpw oldpass1");

@@ -136,7 +136,10 @@ public class ChangePwActivity extends BaseActivity<ChangePwPresenter> implements
         switch (view.getId()) {
             case R.id.title_iv_back:
                 InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-                imm.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                View focus = activity.getCurrentFocus();
+                if (focus != null) {
+                    imm.hideSoftInputFromWindow(focus.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                }
                 finish();
                 break;
         }
