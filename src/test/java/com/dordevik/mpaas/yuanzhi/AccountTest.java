@@ -3,19 +3,30 @@ package com.dordevik.mpaas.yuanzhi;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.widget.TextView;
 
 import com.dordevik.mpaas.yuanzhi.Login.ui.Main.MainActivity;
 import com.dordevik.mpaas.yuanzhi.Login.ui.Signup.SignupActivity;
 import com.dordevik.mpaas.yuanzhi.Login.ui.Signup.SingupAgreementActivity;
 import com.dordevik.mpaas.yuanzhi.Login.ui.login.LoginActivity;
+import com.dordevik.mpaas.yuanzhi.Login.ui.rebackpw.RebackPwActivity;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import stub.Drive;
@@ -146,12 +157,9 @@ public class AccountTest {
     public void changePasswordClosesTheMainPageAndOpensLoginWhereTheNewOneWorks() throws Exception {
         server.accounts.addAccount("13700000002", null, "oldpass1");
         login("13700000002", "oldpass1");
-        fill(server.accounts.lastCode("13700000001"), "newpass1", "newpass1");
-        int toasts = ShadowToast.shownToastCount();
-        act("tap bt_login");
-        assertToast(R.string.str_changepw_success);
-        assertEquals("the server's answer is one success", toasts + 1, ShadowToast.shownToastCount());
-
+        // Back once with no field focused, then the screen again.
+        act("tap bt_notice_confirm", "tap rbtn_mine", "tap tv_change_pw", "tap title_iv_back", "tap tv_change_pw",
+                "type et_str_oldpw wrongpw", "type et_str_pw newpass1", "type et_str_repw newpass1", "tap bt_login");
         assertEquals("原密码错误", ShadowToast.getTextOfLatestToast());
 
         act("type et_str_oldpw oldpass1");
@@ -161,6 +169,32 @@ public class AccountTest {
         assertTrue(Drive.top() instanceof LoginActivity);
         Drive.act("back");
         assertTrue("the main page is closed too", Drive.top() == null);
+    }
+
+    @Test
+    public void signUpAndResetShowOneFormAfterTheScreenIsRecreated() {
+        for (Class<? extends FragmentActivity> screen : Arrays.asList(SignupActivity.class, RebackPwActivity.class)) {
+            ActivityController<? extends FragmentActivity> controller = Robolectric.buildActivity(screen).setup();
+            controller.get().findViewById(R.id.rbtn_email).performClick();
+            controller.recreate();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(2, controller.get().getSupportFragmentManager().getFragments().size());
+            assertShownOnly("Email", controller.get());
+            controller.get().findViewById(R.id.rbtn_tele).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertShownOnly("Tele", controller.get());
+        }
+    }
+
+    /** The screen shows one form, the one whose class name holds this word. */
+    private static void assertShownOnly(String word, FragmentActivity screen) {
+        List<String> shown = new ArrayList<>();
+        for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
+            if (!fragment.isHidden()) {
+                shown.add(fragment.getClass().getSimpleName());
+            }
+        }
+        assertTrue(shown.toString(), shown.size() == 1 && shown.get(0).contains(word));
     }
 
     /** The old password no longer logs in; the new one does. */

@@ -69,9 +69,12 @@ public class SignupActivity extends BaseActivity implements View.OnClickListener
             radioButtonList.add(radioButton);
         }
         fragmentList = new ArrayList<>();
-        // This order must match radioButtonList: index 0 phone, index 1 email.
-        fragmentList.add(new SignUpByTeleFragment());
-        fragmentList.add(new SignUpByEmailFragment());
+        // This order must match radioButtonList: index 0 phone, index 1 email. A recreated screen
+        // takes the fragments its manager restored.
+        Fragment tele = getSupportFragmentManager().findFragmentByTag(SignUpByTeleFragment.class.getName());
+        Fragment email = getSupportFragmentManager().findFragmentByTag(SignUpByEmailFragment.class.getName());
+        fragmentList.add(tele != null ? tele : new SignUpByTeleFragment());
+        fragmentList.add(email != null ? email : new SignUpByEmailFragment());
 
         initFragment();
     }
@@ -120,19 +123,23 @@ public class SignupActivity extends BaseActivity implements View.OnClickListener
     }
 
     /**
-     * Adds both fragments hidden, skipping any already added, then shows the phone one. Switching
-     * only hides and shows, so each keeps its typed input.
+     * Adds both fragments hidden, skipping any already added (restored), then shows the phone one
+     * on a new screen. Switching only hides and shows, so each keeps its typed input.
      */
     public void initFragment() {
 
         FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
         for (Fragment fragment : fragmentList) {
             if (!fragment.isAdded()) {
-                beginTransaction.add(R.id.fl_signup, fragment);
+                beginTransaction.add(R.id.fl_signup, fragment, fragment.getClass().getName());
                 beginTransaction.hide(fragment);
             }
         }
-        beginTransaction.show(fragmentList.get(0)).commitAllowingStateLoss();
+        if (!fragmentList.get(0).isAdded()) {
+            // A new screen; restored fragments keep the tab they showed, as the radio buttons do.
+            beginTransaction.show(fragmentList.get(0));
+        }
+        beginTransaction.commitAllowingStateLoss();
 
     }
 

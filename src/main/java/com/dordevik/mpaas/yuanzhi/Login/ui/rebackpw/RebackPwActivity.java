@@ -67,9 +67,12 @@ public class RebackPwActivity extends BaseActivity implements View.OnClickListen
         }
 
         fragmentList = new ArrayList<Fragment>();
-        // Order matters: index 0 is the phone fragment, which initFragment shows first.
-        fragmentList.add(new RebackByTeleFragment());
-        fragmentList.add(new RebackPwByEmailFragment());
+        // Order matters: index 0 is the phone fragment, which initFragment shows first. A recreated
+        // screen takes the fragments its manager restored.
+        Fragment tele = getSupportFragmentManager().findFragmentByTag(RebackByTeleFragment.class.getName());
+        Fragment email = getSupportFragmentManager().findFragmentByTag(RebackPwByEmailFragment.class.getName());
+        fragmentList.add(tele != null ? tele : new RebackByTeleFragment());
+        fragmentList.add(email != null ? email : new RebackPwByEmailFragment());
         initFragment();
     }
 
@@ -129,19 +132,24 @@ public class RebackPwActivity extends BaseActivity implements View.OnClickListen
 
 
     /**
-     * Adds each fragment that is not yet added, hidden, in one transaction, then shows the first.
-     * The isAdded check keeps a second call from adding a fragment twice.
+     * Adds each fragment that is not yet added, hidden, in one transaction, then shows the first
+     * on a new screen. The isAdded check keeps a second call, or a restored fragment, from being
+     * added twice.
      */
     public void initFragment() {
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         for (Fragment f : fragmentList) {
             if (!f.isAdded()) {
-                ft.add(R.id.fl_confirm, f);
+                ft.add(R.id.fl_confirm, f, f.getClass().getName());
                 ft.hide(f);
             }
         }
         // commitAllowingStateLoss does not throw if state was already saved, but then this commit
         // can be lost on restore.
-        ft.show(fragmentList.get(0)).commitAllowingStateLoss();
+        if (!fragmentList.get(0).isAdded()) {
+            // A new screen; restored fragments keep the tab they showed, as the radio buttons do.
+            ft.show(fragmentList.get(0));
+        }
+        ft.commitAllowingStateLoss();
     }
 }
