@@ -178,9 +178,9 @@ public class SignUpByEmailFragment extends BaseFragment<SignupPresenter> impleme
         } else if (v.getId() == R.id.tv_argument) {
             startActivity(new Intent( context, SingupAgreementActivity.class));
         }else if (v.getId()==R.id.ll_ck_argument){
-            // The whole row toggles the box. isChecked only tracks toggles made here, and the
-            // submit check reads ck_argument itself.
-            isChecked = !isChecked;
+            // The whole row toggles the box, also after a tap on the box itself; the submit check
+            // reads ck_argument itself.
+            isChecked = !ck_argument.isChecked();
             ck_argument.setChecked(isChecked);
         }
     }
@@ -308,9 +308,11 @@ public class SignUpByEmailFragment extends BaseFragment<SignupPresenter> impleme
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // mTimer stays null until the first countdown starts.
+        // mTimer stays null until the first countdown starts. A code sent to a new view starts a
+        // new countdown.
         if (mTimer != null) {
             mTimer.dispose();
         }
+        startTimer = false;
     }
 }

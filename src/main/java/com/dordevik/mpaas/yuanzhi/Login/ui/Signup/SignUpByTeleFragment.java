@@ -65,8 +65,8 @@ public class SignUpByTeleFragment extends BaseFragment<SignupPresenter> implemen
     private Disposable mTimer;
 
     /**
-     * Tracks the checkbox only for taps on ll_ck_argument. The check before submit reads
-     * ck_argument itself.
+     * What the last tap on ll_ck_argument set the checkbox to, the opposite of its state then. The
+     * check before submit reads ck_argument itself.
      */
     private boolean isChecked = false;
     /**
@@ -203,7 +203,7 @@ public class SignUpByTeleFragment extends BaseFragment<SignupPresenter> implemen
             else
                 presenter.getVerifyCodeByTele(et_str_account.getText().toString(), "1");
         } else if (view.getId() == R.id.ll_ck_argument) {
-            isChecked = !isChecked;
+            isChecked = !ck_argument.isChecked();
             ck_argument.setChecked(isChecked);
         } else if (view.getId() == R.id.tv_argument) {
             Intent intent = new Intent(context, SingupAgreementActivity.class);
@@ -315,9 +315,11 @@ public class SignUpByTeleFragment extends BaseFragment<SignupPresenter> implemen
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Stops the countdown so no later tick touches views after they are torn down.
+        // Stops the countdown so no later tick touches views after they are torn down; a code sent
+        // to a new view starts a new one.
         if (mTimer != null)
             mTimer.dispose();
+        startTimer = false;
     }
 
 }

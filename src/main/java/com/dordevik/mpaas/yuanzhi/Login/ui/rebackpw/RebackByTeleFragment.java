@@ -234,10 +234,11 @@ public class RebackByTeleFragment extends BaseFragment<RebackPresenter> implemen
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Null until the first countdown starts.
+        // Null until the first countdown starts. A code sent to a new view starts a new countdown.
         if (mTimer != null) {
             mTimer.dispose();
         }
+        startTimer = false;
     }
 
     @Override

@@ -158,7 +158,8 @@ public class RebackPwByEmailFragment extends BaseFragment<RebackPresenter> imple
      * 倒计时
      */
     private void doTimer() {
-        // Blocks a second countdown while one runs. The flag is cleared only in doOnComplete.
+        // Blocks a second countdown while one runs. The flag is cleared in doOnComplete, or when
+        // onDestroyView stops the countdown.
         if (startTimer) {
             return;
         }
@@ -253,5 +254,6 @@ public class RebackPwByEmailFragment extends BaseFragment<RebackPresenter> imple
         if (mTimer != null) {
             mTimer.dispose();
         }
+        startTimer = false;
     }
 }
