@@ -139,9 +139,11 @@ public class AccountTest {
     }
 
     @Test
-    public void resetByEmailSetsTheNewPassword() throws Exception {
+    public void resetByEmailSetsTheNewPasswordAndAnUnknownAddressShowsTheServersMessage() throws Exception {
         server.accounts.addAccount(null, "reset@example.com", "oldpass1");
-        act("tap tv_forget_pw", "tap rbtn_email", "type et_str_account reset@example.com", "tap tv_countTime");
+        act("tap tv_forget_pw", "tap rbtn_email", "type et_str_account nobody@example.com", "tap tv_countTime");
+        assertEquals("该账号未注册", ShadowToast.getTextOfLatestToast());
+        act("type et_str_account reset@example.com", "tap tv_countTime");
         fill("000000", "newpass1", "newpass1");
         act("tap bt_login");
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
