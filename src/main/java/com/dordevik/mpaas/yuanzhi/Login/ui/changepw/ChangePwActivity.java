@@ -136,10 +136,7 @@ public class ChangePwActivity extends BaseActivity<ChangePwPresenter> implements
         switch (view.getId()) {
             case R.id.title_iv_back:
                 InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-                View focus = activity.getCurrentFocus();
-                if (focus != null) {
-                    imm.hideSoftInputFromWindow(focus.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
-                }
+                imm.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                 finish();
                 break;
         }
