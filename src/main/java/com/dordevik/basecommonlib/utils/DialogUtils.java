@@ -92,8 +92,8 @@ public class DialogUtils {
         tvContent.setText(message);
 
 
-        Button bt_cancle = (Button) dialogView.findViewById(R.id.bt_twobt_cancle);
-        Button bt_confirm = (Button) dialogView.findViewById(R.id.bt_twobt_confirm);
+        Button bt_cancle = dialogView.findViewById(R.id.bt_twobt_cancle);
+        Button bt_confirm = dialogView.findViewById(R.id.bt_twobt_confirm);
         // With no listener the buttons do nothing. Clicks never dismiss the dialog themselves; the
         // caller must call dismissTwoBtDialog.
         if (onDialogOnclick != null) {
@@ -156,7 +156,7 @@ public class DialogUtils {
         tvContent.setText(message);
 
 
-        Button btConfirm = (Button) dialogView.findViewById(R.id.bt_onebt_confirm);
+        Button btConfirm = dialogView.findViewById(R.id.bt_onebt_confirm);
 
         // Confirm never dismisses the dialog; the caller must call dismissOnBtDialog.
         if (onDialogOnclick != null && btConfirm != null) {
@@ -232,8 +232,8 @@ public class DialogUtils {
         tvContent02.setMovementMethod(LinkMovementMethod.getInstance());
 
 
-        Button bt_cancle = (Button) dialogView.findViewById(R.id.bt_notice_cancle);
-        Button bt_confirm = (Button) dialogView.findViewById(R.id.bt_notice_confirm);
+        Button bt_cancle = dialogView.findViewById(R.id.bt_notice_cancle);
+        Button bt_confirm = dialogView.findViewById(R.id.bt_notice_confirm);
         // With no listener the buttons do nothing, and since the dialog cannot be cancelled, it
         // stays until dismissNoticeDialog is called.
         if (onDialogOnclick != null) {
@@ -289,15 +289,15 @@ public class DialogUtils {
             progressDiaglog.setCanceledOnTouchOutside(false);
         }
 
-        ImageView  imgProgress=(ImageView)dialogView.findViewById(R.id.tv_dialog_progress);
+        ImageView  imgProgress=dialogView.findViewById(R.id.tv_dialog_progress);
         // A single target value animates from the current rotation to 360. Each 500 ms linear
         // cycle restarts forever, giving a constant spin.
-        ObjectAnimator animator3 = ObjectAnimator.ofFloat(imgProgress, "rotation", 360f);
-        animator3.setDuration(500);
-        animator3.setInterpolator(new LinearInterpolator());
-        animator3.setRepeatMode(ValueAnimator.RESTART);
-        animator3.setRepeatCount(ValueAnimator.INFINITE);
-        animator3.start();
+        ObjectAnimator animator = ObjectAnimator.ofFloat(imgProgress, "rotation", 360f);
+        animator.setDuration(500);
+        animator.setInterpolator(new LinearInterpolator());
+        animator.setRepeatMode(ValueAnimator.RESTART);
+        animator.setRepeatCount(ValueAnimator.INFINITE);
+        animator.start();
 
         progressDiaglog.show();
     }
