@@ -18,8 +18,6 @@ import com.google.gson.Gson;
 import com.dordevik.mobile.centaur.control.NGC_LocationListener;
 import com.dordevik.mobile.centaur.model.LocationResult;
 
-import java.util.List;
-
 /**
  * Process-wide singleton that holds one AMap client; later calls to initLocation reuse it and only
  * swap the callback.
@@ -81,7 +79,7 @@ public class LocationUtil {
             if (aMapLocation != null) {
                 address.extError = aMapLocation.getErrorCode();
                 // AMap reports success as error code 0.
-                if (aMapLocation.getErrorCode() == 0) {
+                if (aMapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                     //可在其中解析amapLocation获取相应内容。
                     address.longitude = aMapLocation.getLongitude();//经度
                     address.latitude = aMapLocation.getLatitude();//纬度
@@ -158,18 +156,17 @@ public class LocationUtil {
             public void onProviderDisabled(String provider) {
             }
         };
-        List<String> list = locationManager.getAllProviders();
-        for (String str : list) {
+        for (String str : locationManager.getAllProviders()) {
             Log.i("loc", "所有定位方式：>>>" + str);
         }
 
 // 构建位置查询条件
-        Criteria criteria2 = new Criteria();
-        criteria2.setCostAllowed(true);
-        criteria2.setAccuracy(Criteria.ACCURACY_FINE);
+        Criteria criteria = new Criteria();
+        criteria.setCostAllowed(true);
+        criteria.setAccuracy(Criteria.ACCURACY_FINE);
         // Passing true limits the choice to providers that are currently enabled.
         String bestProvider =
-                locationManager.getBestProvider(criteria2, true);
+                locationManager.getBestProvider(criteria, true);
         long minTimeMs = 5000; // 5 seconds
         float minDistance = 10; // 10 meters
 
