@@ -163,8 +163,8 @@ public class WormholeClientAPI implements OnDownloadListener{
                 if (TextUtils.isEmpty(remoteResponse)) {
                     return;
                 }
-                JSONObject response1 = JSONObject.parseObject(remoteResponse);
-                final UpdateResponseBean response=JSON.parseObject(response1.getString("data"),UpdateResponseBean.class);
+                JSONObject responseJson = JSONObject.parseObject(remoteResponse);
+                final UpdateResponseBean response=JSON.parseObject(responseJson.getString("data"),UpdateResponseBean.class);
                 JSONObject.parse(remoteResponse);
 
                 if (response == null) {
@@ -183,10 +183,10 @@ public class WormholeClientAPI implements OnDownloadListener{
 
                             updateDialog = new DialogVersionUpdate(Wormhole.get().getCurrentActivity(), new DialogVersionUpdate.DialogItemClickListener() {
                                 @Override
-                                public void onDialogItemClick(boolean buttonOneClick) {
+                                public void onDialogItemClick(boolean error) {
                                     updateDialog.changeDownloadMode();
                                     String apkName = response.versionUrl.substring(response.versionUrl.lastIndexOf("/"));
-                                    if (!buttonOneClick) {
+                                    if (!error) {
                                         downloadApk(response.versionUrl,true,enforce,apkName);
                                     } else {
                                         Intent intent = new Intent(Wormhole.get().getCurrentActivity(), DownloadService.class);
@@ -243,8 +243,8 @@ public class WormholeClientAPI implements OnDownloadListener{
                         }
                     };
                     File localFile = ServerUtils.getServerFile(context, getAppVersion(), response.patchNum);
-                    String index  =localFile.getAbsolutePath();
-                    download(response.patchUrl, response.patchNum, index, downloadCallback);
+                    String filePath  =localFile.getAbsolutePath();
+                    download(response.patchUrl, response.patchNum, filePath, downloadCallback);
                 }
                 else {
                     WormholeLog.d(TAG, "Needn't update, sync response is: " + response.toString()

@@ -51,11 +51,11 @@ public class DialogApkInstall extends Dialog {
         getWindow().setLayout((int) (ScreenUtil.getScreenWidth(getContext()) * 0.78), ViewGroup.LayoutParams.WRAP_CONTENT);
 
         /*-------------- 获取控件引用 --------------*/
-        tvTitle = (TextView) findViewById(R.id.tv_title);
-        tvCancel = (TextView) findViewById(R.id.tv_cancel);
-        tvConfirm = (TextView) findViewById(R.id.tv_confirm);
-        tvConfirmc = (TextView) findViewById(R.id.tv_confirm_c);
-        tvDownload = (TextView) findViewById(R.id.tv_download);
+        tvTitle = findViewById(R.id.tv_title);
+        tvCancel = findViewById(R.id.tv_cancel);
+        tvConfirm = findViewById(R.id.tv_confirm);
+        tvConfirmc = findViewById(R.id.tv_confirm_c);
+        tvDownload = findViewById(R.id.tv_download);
 
         /*-------------- 绑定点击事件 --------------*/
         tvCancel.setOnClickListener(new View.OnClickListener() {

@@ -54,12 +54,12 @@ public class DialogVersionUpdate extends Dialog {
         getWindow().setLayout((int) (ScreenUtil.getScreenWidth(getContext()) * 0.78), ViewGroup.LayoutParams.WRAP_CONTENT);
 
         /*-------------- 获取控件引用 --------------*/
-        tvTitle = (TextView) findViewById(R.id.tv_title);
-        tvCancel = (TextView) findViewById(R.id.tv_cancel);
-        tvConfirm = (TextView) findViewById(R.id.tv_confirm);
-        tvConfirmc = (TextView) findViewById(R.id.tv_confirm_c);
-        tvDownload = (TextView) findViewById(R.id.tv_download);
-        mProgressBar = (NumberProgressBar) findViewById(R.id.num_pro);
+        tvTitle = findViewById(R.id.tv_title);
+        tvCancel = findViewById(R.id.tv_cancel);
+        tvConfirm = findViewById(R.id.tv_confirm);
+        tvConfirmc = findViewById(R.id.tv_confirm_c);
+        tvDownload = findViewById(R.id.tv_download);
+        mProgressBar = findViewById(R.id.num_pro);
         /*-------------- 绑定点击事件 --------------*/
         tvCancel.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -102,8 +102,8 @@ public class DialogVersionUpdate extends Dialog {
         tvTitle.setText(title);
     }
 
-    public void setLeftBtnText(String rightBtnText) {
-        tvCancel.setText(rightBtnText);
+    public void setLeftBtnText(String leftBtnText) {
+        tvCancel.setText(leftBtnText);
 
     }
 
@@ -119,8 +119,8 @@ public class DialogVersionUpdate extends Dialog {
      * Takes a color resource id, not a color value, and resolves it through the context's
      * resources.
      */
-    public void setCancleColor(int imgRes) {
-        tvCancel.setTextColor(mContext.getResources().getColor(imgRes));
+    public void setCancleColor(int colorRes) {
+        tvCancel.setTextColor(mContext.getResources().getColor(colorRes));
     }
 
     public void showOneButton() {
