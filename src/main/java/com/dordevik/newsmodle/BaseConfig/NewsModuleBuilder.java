@@ -48,8 +48,8 @@ public class NewsModuleBuilder {
     /**
      * 设置全局正式基地址
      */
-    public NewsModuleBuilder setBaseUrl(String baseUrlConstantsBase) {
-        Constants.BASE_URL = baseUrlConstantsBase;
+    public NewsModuleBuilder setBaseUrl(String baseUrl) {
+        Constants.BASE_URL = baseUrl;
         return this;
     }
     /**

@@ -53,9 +53,9 @@ public class NewsListContentAdapter extends BaseAdapter {
             holder = new ViewHolder();
 
             convertView = mInflater.inflate(R.layout.layout_newslist_item_innerlist, null);
-            holder.iv_image = (ImageView) convertView.findViewById(R.id.im_second_bg);
-            holder.tv_desc = (TextView) convertView.findViewById(R.id.tv_second_title);
-            holder.rl_second = (RelativeLayout) convertView.findViewById(R.id.rl_second);
+            holder.iv_image = convertView.findViewById(R.id.im_second_bg);
+            holder.tv_desc = convertView.findViewById(R.id.tv_second_title);
+            holder.rl_second = convertView.findViewById(R.id.rl_second);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

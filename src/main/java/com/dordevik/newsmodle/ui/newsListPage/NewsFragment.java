@@ -39,7 +39,7 @@ public class NewsFragment extends BaseFragment<NewsPresenter> implements NewsCon
     private FragmentAdapter mFragmentAdapter;
     private int mCategoryId;
     private ArrayList<CategoryBean.CategorySet> mCategoryDatas = new ArrayList<>();
-    private ComponentSetBean mCategoryBean;
+    private ComponentSetBean mComponentSetBean;
     private String type = "yuanzhi";
 
 
@@ -66,7 +66,7 @@ public class NewsFragment extends BaseFragment<NewsPresenter> implements NewsCon
         // Registers this fragment so that SortTagEvent posts reach onEvent, until its view is
         // destroyed (onDestroyView).
         EventBus.getDefault().register(this);
-        binding = (FragmentNewsBinding) creatDataBiding();
+        binding = creatDataBiding();
         // Keeps two pages on each side of the current one alive, so neighbouring lists are not
         // rebuilt on every swipe.
         binding.viewPager.setOffscreenPageLimit(2);
@@ -201,7 +201,7 @@ public class NewsFragment extends BaseFragment<NewsPresenter> implements NewsCon
         // A null config, as on the fail path, falls back to the cached copy. A fresh config
         // overwrites the cache, so the last successful config is what gets reused.
         if(componentSetBean==null){
-            componentSetBean=(ComponentSetBean) ImplPreferencesHelper.getComponent("CONFIG_COMPONENT");//取缓存的
+            componentSetBean=ImplPreferencesHelper.getComponent("CONFIG_COMPONENT");//取缓存的
         }else{
             ImplPreferencesHelper.setComponent("CONFIG_COMPONENT",componentSetBean);//设置成功后，就设置缓存
         }
@@ -229,7 +229,7 @@ public class NewsFragment extends BaseFragment<NewsPresenter> implements NewsCon
 
     @Override
     public void getComponentDetaiSuccess(ComponentSetBean componentSetBean) {
-        mCategoryBean = componentSetBean;
+        mComponentSetBean = componentSetBean;
         setBaseConfige(componentSetBean);
         // Page 1 with a page size of 1000 fetches all categories in one request.
         presenter.getCategoryList(Constants.APPKEY, 1, 1000, Util.getPackageName(getContext()));
@@ -239,19 +239,18 @@ public class NewsFragment extends BaseFragment<NewsPresenter> implements NewsCon
     @Override
     public void getComponentDetaiFail(String message) {
         ToastUtil.setToast(message);
-        ComponentSetBean componentSetBean = null;
-        setBaseConfige(componentSetBean);
+        setBaseConfige(null);
 
     }
 
     /**
-     * Reads mCategoryBean, which is only set on config success. After a config failure this
+     * Reads mComponentSetBean, which is only set on config success. After a config failure this
      * returns false even when the cached config lists "0".
      */
     private boolean shouldShowTabs() {
-        if (mCategoryBean != null && mCategoryBean.modularr != null) {
-            for (int i = 0; i < mCategoryBean.modularr.size(); i++) {
-                if(mCategoryBean.modularr.get(i).equals("0")){
+        if (mComponentSetBean != null && mComponentSetBean.modularr != null) {
+            for (int i = 0; i < mComponentSetBean.modularr.size(); i++) {
+                if(mComponentSetBean.modularr.get(i).equals("0")){
                     return  true;
                 }
             }

@@ -47,7 +47,7 @@ public class NewsListFragment extends BaseFragment<NewsListPresenter> implements
 
     @Override
     protected void initView() {
-        binding = (FragmentNewslistBinding) creatDataBiding();
+        binding = creatDataBiding();
         // Without arguments categoryId stays null, and String.valueOf sends the text "null" in
         // every request.
         if (getArguments() != null) {

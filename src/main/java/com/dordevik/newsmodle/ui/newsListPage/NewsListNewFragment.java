@@ -44,7 +44,7 @@ public class NewsListNewFragment extends BaseFragment<NewsListPresenter> impleme
 
     @Override
     protected void initView() {
-        binding = (FragmentNewsNewBinding) creatDataBiding();
+        binding = creatDataBiding();
         LinearLayoutManager manager = new LinearLayoutManager(context);//线性
         manager.setOrientation(LinearLayoutManager.VERTICAL);//默认为竖直
         binding.rvNews.setLayoutManager(manager);

@@ -48,7 +48,7 @@ public class NewsListTypeYuanziFragment extends BaseFragment<NewsListPresenter> 
 
     @Override
     protected void initView() {
-        binding = (FragmentNewslistBinding) creatDataBiding();
+        binding = creatDataBiding();
         if (getArguments() != null) {
             categoryId = getArguments().getString("NEWS_LIST_TAB_ID");
             title = getArguments().getString("NEWS_LIST_TAB_NAME");

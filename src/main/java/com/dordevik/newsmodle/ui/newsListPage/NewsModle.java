@@ -17,10 +17,10 @@ public class NewsModle extends NewsBaseModle {
 
     //已知id获取组件的信息
     @SuppressLint("CheckResult")
-    public void componentSetBean(String app_id, String configName, String businessId, final BaseModel.InfoCallBack<ComponentSetBean> callBack) {
+    public void componentSetBean(String app_id, String pkgName, String platform, final BaseModel.InfoCallBack<ComponentSetBean> callBack) {
         // handleResult unwraps the server response. Any error reaches failInfo as the throwable's
         // message, which can be null.
-        apiService.getcomponentDetail(app_id, configName, businessId)
+        apiService.getcomponentDetail(app_id, pkgName, platform)
                 .compose(RxUtils.rxSchedulerHelper())
                 .compose(RxUtils.handleResult())
                 .subscribeWith(new RxSubscriber<ComponentSetBean>() {
@@ -42,9 +42,9 @@ public class NewsModle extends NewsBaseModle {
 
     //获取分类的数据
     @SuppressLint("CheckResult")
-    public void getCategoryList(String appId, int pageNum, int pageSize, String token, final BaseModel.InfoCallBack<CategoryBean> callBack) {
+    public void getCategoryList(String appId, int pageNum, int pageSize, String pkgName, final BaseModel.InfoCallBack<CategoryBean> callBack) {
         // The platform argument is always "android".
-        apiService.getCategoryList(appId, pageNum, pageSize, "android", token)
+        apiService.getCategoryList(appId, pageNum, pageSize, "android", pkgName)
                 .compose(RxUtils.rxSchedulerHelper())
                 .compose(RxUtils.handleResult())
                 .subscribeWith(new RxSubscriber<CategoryBean>() {

@@ -15,8 +15,8 @@ public class NewsPresenter extends BasePresenter<NewsContract.View> implements  
 
     //获取分类列表，分类有更新时缓存新数据，否则使用缓存的分类
     @Override
-    public void getCategoryList(String type, int pageNum, int pageSize,String token) {
-        modle.getCategoryList(type, pageNum, pageSize,token, new BaseModel.InfoCallBack<CategoryBean>() {
+    public void getCategoryList(String appKey, int pageNum, int pageSize,String packageName) {
+        modle.getCategoryList(appKey, pageNum, pageSize,packageName, new BaseModel.InfoCallBack<CategoryBean>() {
             @Override
             public void successInfo(CategoryBean bean) {
                 // The fresh response is stored and shown only when its timestamp differs from the
@@ -41,8 +41,8 @@ public class NewsPresenter extends BasePresenter<NewsContract.View> implements  
 
     //获取组件详情的接口
     @Override
-    public void getComponentDetai(String appId, String componentType, String componentId) {
-        modle.componentSetBean(appId, componentType, componentId, new BaseModel.InfoCallBack<ComponentSetBean>() {
+    public void getComponentDetai(String appId, String packageName, String platform) {
+        modle.componentSetBean(appId, packageName, platform, new BaseModel.InfoCallBack<ComponentSetBean>() {
             @Override
             public void successInfo(ComponentSetBean bean) {
                 getIView().getComponentDetaiSuccess(bean);

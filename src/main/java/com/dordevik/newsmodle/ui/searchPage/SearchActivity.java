@@ -63,11 +63,11 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
 
     @Override
     protected void initView() {
-        binding = (ActivitySearchBinding) creatDataBiding();
-        title_iv_back = (ImageView) findViewById(R.id.title_iv_back);
-        title_tv_content = (TextView) findViewById(R.id.title_tv_content);
-        title_tv_right = (TextView) findViewById(R.id.title_tv_right);
-        rl_search_title = (RelativeLayout) findViewById(R.id.rl_search_title);
+        binding = creatDataBiding();
+        title_iv_back = findViewById(R.id.title_iv_back);
+        title_tv_content = findViewById(R.id.title_tv_content);
+        title_tv_right = findViewById(R.id.title_tv_right);
+        rl_search_title = findViewById(R.id.rl_search_title);
         inputmanger =(InputMethodManager)getSystemService(INPUT_METHOD_SERVICE);;
         et_content = findViewById(R.id.et_content);
         et_content.setVisibility(View.VISIBLE);
@@ -228,8 +228,8 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
             binding.swipeLayout.setVisibility(View.VISIBLE);
             List<NewsListBean.DataBean> data = new ArrayList<>();
             // The response holds a list of lists; they are flattened into one list before display.
-            for (List<NewsListBean.DataBean> zero : bean.data) {
-                data.addAll(zero);
+            for (List<NewsListBean.DataBean> group : bean.data) {
+                data.addAll(group);
             }
             // Page 1 (new search or refresh) replaces the rows; later pages are appended.
             if (curPage == 1) {

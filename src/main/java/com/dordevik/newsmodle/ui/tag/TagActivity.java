@@ -41,7 +41,7 @@ public class TagActivity extends BaseActivity<TagPresenter> implements ITagContr
 
     @Override
     protected void initView() {
-        binding = (ActivityTagBinding) creatDataBiding();
+        binding = creatDataBiding();
     }
 
     @Override

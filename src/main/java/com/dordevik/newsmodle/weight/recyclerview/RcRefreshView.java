@@ -53,8 +53,8 @@ public class RcRefreshView extends LinearLayout {
         mSpanCount = typedArray.getInteger(R.styleable.PullRefreshListView_spanCount, mSpanCount);
         isLinearLayout = typedArray.getBoolean(R.styleable.PullRefreshListView_isLinearLayout, isLinearLayout);
         typedArray.recycle();
-        rvList = (RecyclerView) findViewById(R.id.lg_list);
-        srlInfo = (SwipeRefreshLayout) findViewById(R.id.layout_info);
+        rvList = findViewById(R.id.lg_list);
+        srlInfo = findViewById(R.id.layout_info);
         srlInfo.setColorSchemeColors(getContext().getResources().getColor(R.color.red_d43c33));
         if (isLinearLayout) {
             // Orientation is always vertical here. The divider height is 0 when the attribute is

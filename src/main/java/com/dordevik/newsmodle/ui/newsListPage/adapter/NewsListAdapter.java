@@ -87,7 +87,7 @@ public class NewsListAdapter extends RcBaseAdapter<List<NewsListBean.DataBean>> 
 				viewHolder.setText(R.id.tv_item_from, "来源：" + item.get(0).source.trim());
 
 
-				TextView contentTv = (TextView) viewHolder.itemView.findViewById(R.id.tv_item_content);
+				TextView contentTv = viewHolder.itemView.findViewById(R.id.tv_item_content);
 
 				// Visibility is set in both branches because a recycled holder keeps the previous
 				// row's state.
@@ -106,7 +106,7 @@ public class NewsListAdapter extends RcBaseAdapter<List<NewsListBean.DataBean>> 
 					}
 				});
 
-				ImageView bigImageview = (ImageView) viewHolder.itemView.findViewById(R.id.iv_item_top_bg);
+				ImageView bigImageview = viewHolder.itemView.findViewById(R.id.iv_item_top_bg);
 
 				if (TextUtils.isEmpty(item.get(0).img)) {
 					bigImageview.setVisibility(View.GONE);
@@ -130,7 +130,7 @@ public class NewsListAdapter extends RcBaseAdapter<List<NewsListBean.DataBean>> 
 
 				viewHolder.setText(R.id.tv_main_content, item.get(0).title.trim());
 
-				ImageView bigImageview2 = (ImageView) viewHolder.itemView.findViewById(R.id.im_item2_big_bg);
+				ImageView bigImageview2 = viewHolder.itemView.findViewById(R.id.im_item2_big_bg);
 
 				GlideUtils.loadCustRoundCircleImage(viewHolder.itemView.getContext(), item.get(0).img, bigImageview2, R.drawable.lg_bg_common_img03, RoundedCornersTransformation.CornerType.TOP);
 
@@ -144,7 +144,7 @@ public class NewsListAdapter extends RcBaseAdapter<List<NewsListBean.DataBean>> 
 				// This is a view over the group, not a copy. The entries after the first form the
 				// inner list.
 				List<NewsListBean.DataBean> innerBean = item.subList(1, item.size());
-				VMatchListView innerListView = (VMatchListView) viewHolder.itemView.findViewById(R.id.rv_news_list);
+				VMatchListView innerListView = viewHolder.itemView.findViewById(R.id.rv_news_list);
 
 				NewsListContentAdapter innerListViewAdapter = new NewsListContentAdapter(viewHolder.itemView.getContext(), innerBean);
 				innerListView.setAdapter(innerListViewAdapter);

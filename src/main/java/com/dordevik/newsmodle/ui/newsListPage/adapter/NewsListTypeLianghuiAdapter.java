@@ -60,7 +60,7 @@ public class NewsListTypeLianghuiAdapter extends RcBaseAdapter<NewsBeanTypeliang
 				viewHolder.setText(R.id.tv_item_title, item.title.trim());
 				viewHolder.setText(R.id.tv_item_from, "来源：" + item.source.trim());
 
-				TextView contentTv = (TextView) viewHolder.itemView.findViewById(R.id.tv_item_content);
+				TextView contentTv = viewHolder.itemView.findViewById(R.id.tv_item_content);
 				View line = viewHolder.itemView.findViewById(R.id.view_line_content);
 				// Both branches set visibility because recycled holders keep the previous row's
 				// state. The divider becomes INVISIBLE and keeps its space, while the text goes
@@ -83,7 +83,7 @@ public class NewsListTypeLianghuiAdapter extends RcBaseAdapter<NewsBeanTypeliang
 					}
 				});
 
-				ImageView bigImageview = (ImageView) viewHolder.itemView.findViewById(R.id.iv_item_top_bg);
+				ImageView bigImageview = viewHolder.itemView.findViewById(R.id.iv_item_top_bg);
 
 				// img acts as a flag here. Only "1" shows an image, taken from bundled drawables
 				// by item id rather than loaded from a URL. Any other value hides the image.

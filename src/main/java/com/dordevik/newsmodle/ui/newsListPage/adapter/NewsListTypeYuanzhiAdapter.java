@@ -57,7 +57,7 @@ public class NewsListTypeYuanzhiAdapter extends RcBaseAdapter<NewsListTypeyuanzh
 				viewHolder.setText(R.id.tv_item_title, item.title.trim());
 				viewHolder.setText(R.id.tv_item_from, "来源：" + item.source.trim());
 
-				TextView contentTv = (TextView) viewHolder.itemView.findViewById(R.id.tv_item_content);
+				TextView contentTv = viewHolder.itemView.findViewById(R.id.tv_item_content);
 
 				// Visibility is set in both branches because recycled holders keep the previous
 				// row's state. The image below follows the same rule.
@@ -77,7 +77,7 @@ public class NewsListTypeYuanzhiAdapter extends RcBaseAdapter<NewsListTypeyuanzh
 					}
 				});
 
-				ImageView bigImageview = (ImageView) viewHolder.itemView.findViewById(R.id.iv_item_top_bg);
+				ImageView bigImageview = viewHolder.itemView.findViewById(R.id.iv_item_top_bg);
 
 				// An empty or null img hides the image view instead of showing the placeholder.
 				if (TextUtils.isEmpty(item.img)) {
