@@ -20,8 +20,10 @@ import com.jakewharton.rxbinding.view.RxView;
 import com.dordevik.basecommonlib.base.BaseFragment;
 import com.dordevik.basecommonlib.utils.ToastUtil;
 import com.dordevik.basecommonlib.utils.Util;
+import com.dordevik.mpaas.yuanzhi.Login.bean.Constants;
 import com.dordevik.mpaas.yuanzhi.Login.Utils.ClearEditText;
 import com.dordevik.mpaas.yuanzhi.R;
+import com.dordevik.mpaas.yuanzhi.baseConfig.BaseConstants;
 
 import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -159,7 +161,7 @@ public class SignUpByEmailFragment extends BaseFragment<SignupPresenter> impleme
                 String newpw = et_str_pw.getText().toString();
                 String validCode = et_str_verification_code.getText().toString();
                 String user_name = et_str_account.getText().toString();
-                presenter.getSignupData(newpw, "YOUR_APP_KEY", validCode, user_name, "");
+                presenter.getSignupData(newpw, BaseConstants.appKey, validCode, user_name, "");
             }
         });
     }
@@ -173,7 +175,7 @@ public class SignUpByEmailFragment extends BaseFragment<SignupPresenter> impleme
                 ToastUtil.setToast(getString(R.string.str_wrong_email));
                 return;
             }
-            presenter.getVerifyCodeByEmail(et_str_account.getText().toString(), "1");
+            presenter.getVerifyCodeByEmail(et_str_account.getText().toString(), Constants.SEND_MESSAGE_TYPE_1);
 
         } else if (v.getId() == R.id.tv_argument) {
             startActivity(new Intent( context, SingupAgreementActivity.class));

@@ -20,8 +20,10 @@ import com.jakewharton.rxbinding.view.RxView;
 import com.dordevik.basecommonlib.base.BaseFragment;
 import com.dordevik.basecommonlib.utils.ToastUtil;
 import com.dordevik.basecommonlib.utils.Util;
+import com.dordevik.mpaas.yuanzhi.Login.bean.Constants;
 import com.dordevik.mpaas.yuanzhi.Login.Utils.ClearEditText;
 import com.dordevik.mpaas.yuanzhi.R;
+import com.dordevik.mpaas.yuanzhi.baseConfig.BaseConstants;
 
 import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -188,7 +190,7 @@ public class SignUpByTeleFragment extends BaseFragment<SignupPresenter> implemen
                 String vericode = et_str_verification_code.getText().toString();
                 String telStr = et_str_account.getText().toString();
                 // The email argument is empty because this screen signs up by phone.
-                presenter.getSignupData(pwStr, "YOUR_APP_KEY", vericode, "", telStr);
+                presenter.getSignupData(pwStr, BaseConstants.appKey, vericode, "", telStr);
             }
         });
     }
@@ -201,7 +203,7 @@ public class SignUpByTeleFragment extends BaseFragment<SignupPresenter> implemen
             if (!Util.isChinaPhoneLegal(et_str_account.getText().toString()))
                 ToastUtil.setToast(getString(R.string.str_wrong_telt));
             else
-                presenter.getVerifyCodeByTele(et_str_account.getText().toString(), "1");
+                presenter.getVerifyCodeByTele(et_str_account.getText().toString(), Constants.SEND_MESSAGE_TYPE_1);
         } else if (view.getId() == R.id.ll_ck_argument) {
             isChecked = !ck_argument.isChecked();
             ck_argument.setChecked(isChecked);

@@ -40,8 +40,7 @@ public class SingupAgreementActivity extends BaseActivity {
         if (!TextUtils.isEmpty(htmlStr)) {
             tv_argreement.setText(htmlStr);
         } else {
-            String str = getString(R.string.str_signup_agreement);
-            tv_argreement.setText(str);
+            tv_argreement.setText(getString(R.string.str_signup_agreement));
         }
 
         // The title follows the same rule: a missing or empty "title_name" extra uses the default

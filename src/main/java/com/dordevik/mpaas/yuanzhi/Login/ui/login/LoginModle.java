@@ -57,8 +57,8 @@ public class LoginModle extends YzBaseModle {
     }
     //根据手机号获取验证码
     @SuppressLint("CheckResult")
-    public void getVerifyCodeDataByTele(String code, String tele, final BaseModel.InfoCallBack<String> callBack){
-        super.apiService.getVerifyCodeDataByTele(code,tele)
+    public void getVerifyCodeDataByTele(String phone, String type, final BaseModel.InfoCallBack<String> callBack){
+        super.apiService.getVerifyCodeDataByTele(phone,type)
                 .compose(RxUtils.rxSchedulerHelper())
                 .compose(RxUtils.<String>handleResult())
                 .subscribeWith(new RxSubscriber<String>() {

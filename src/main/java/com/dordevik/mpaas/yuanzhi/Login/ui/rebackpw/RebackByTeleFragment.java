@@ -15,8 +15,10 @@ import butterknife.ButterKnife;
 import com.dordevik.basecommonlib.base.BaseFragment;
 import com.dordevik.basecommonlib.utils.ToastUtil;
 import com.dordevik.basecommonlib.utils.Util;
+import com.dordevik.mpaas.yuanzhi.Login.bean.Constants;
 import com.dordevik.mpaas.yuanzhi.Login.Utils.ClearEditText;
 import com.dordevik.mpaas.yuanzhi.R;
+import com.dordevik.mpaas.yuanzhi.baseConfig.BaseConstants;
 
 import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -127,7 +129,7 @@ public class RebackByTeleFragment extends BaseFragment<RebackPresenter> implemen
                 // Otherwise nothing is sent and a toast is shown.
                 if (Util.isChinaPhoneLegal(et_str_account.getText().toString())) {
                     //请求获取短信验证码
-                    presenter.getVerifyCodeByTele(et_str_account.getText().toString(),"2");
+                    presenter.getVerifyCodeByTele(et_str_account.getText().toString(),Constants.SEND_MESSAGE_TYPE_2);
                 }else {
                     ToastUtil.setToast(getString(R.string.str_wrong_telt));
                 }
@@ -153,7 +155,7 @@ public class RebackByTeleFragment extends BaseFragment<RebackPresenter> implemen
                 }
                 //找回密码
                 String passwrd = et_str_pw.getText().toString();
-                String app_key = "YOUR_APP_KEY";
+                String app_key = BaseConstants.appKey;
                 String verification_code = et_str_verification_code.getText().toString();
                 // This path recovers by phone, so email is sent as an empty string.
                 String email = "";

@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 import com.dordevik.basecommonlib.base.BaseFragment;
 import com.dordevik.basecommonlib.utils.ToastUtil;
 import com.dordevik.basecommonlib.utils.Util;
+import com.dordevik.mpaas.yuanzhi.Login.bean.Constants;
 import com.dordevik.mpaas.yuanzhi.Login.Utils.ClearEditText;
 import com.dordevik.mpaas.yuanzhi.Login.ui.Signup.SignupActivity;
 import com.dordevik.mpaas.yuanzhi.R;
@@ -122,7 +123,7 @@ public class RebackPwByEmailFragment extends BaseFragment<RebackPresenter> imple
                 ToastUtil.setToast(getString(R.string.str_wrong_email));
             } else {
                 // The fragment sends "2" as the type query of sendmail.
-                presenter.getVerifyCodeByEmail(et_str_account.getText().toString(), "2");
+                presenter.getVerifyCodeByEmail(et_str_account.getText().toString(), Constants.SEND_MESSAGE_TYPE_2);
             }
 
         } else if (view.getId() == R.id.ck_argument) {
@@ -140,10 +141,10 @@ public class RebackPwByEmailFragment extends BaseFragment<RebackPresenter> imple
             } else {
 
                 String pw = et_str_pw.getText().toString();
-                String pwagain = "";
+                String phone = "";
                 String vcode = et_str_verification_code.getText().toString();
                 String email = et_str_account.getText().toString();
-                presenter.getRebackPwData(pw, BaseConstants.appKey,vcode,email,pwagain);
+                presenter.getRebackPwData(pw, BaseConstants.appKey,vcode,email,phone);
 
             }
         }
