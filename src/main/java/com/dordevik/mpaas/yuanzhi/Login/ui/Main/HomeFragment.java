@@ -295,9 +295,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     class MyReceived extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            String data1 = intent.getStringExtra("data");
-            Log.i("MyReceived", "MyReceived接收了" + data1);
-            function.onCallBack(data1);
+            String data = intent.getStringExtra("data");
+            Log.i("MyReceived", "MyReceived接收了" + data);
+            function.onCallBack(data);
         }
     }
 

@@ -340,7 +340,7 @@ public class FeedBackActivity extends BaseActivity<FeedBackPresenter>
                         bt_delet1.setVisibility(View.VISIBLE);
                         // Upload starts right after the preview. The slot's URL is stored only on
                         // upload success, so until then the slot still counts as empty.
-                        authentication(path0);
+                        uploadImage(path0);
                         break;
                     case 1:
                         ll_addpic_02.setVisibility(View.VISIBLE);
@@ -352,7 +352,7 @@ public class FeedBackActivity extends BaseActivity<FeedBackPresenter>
                         }
                         GlideUtils.loadImage(FeedBackActivity.this, path1, iv_pic2);
                         bt_delet2.setVisibility(View.VISIBLE);
-                        authentication(path1);
+                        uploadImage(path1);
                         break;
                     case 2:
                         ll_addpic_03.setVisibility(View.VISIBLE);
@@ -364,7 +364,7 @@ public class FeedBackActivity extends BaseActivity<FeedBackPresenter>
                         }
                         GlideUtils.loadImage(FeedBackActivity.this, path2, iv_pic3);
                         bt_delet3.setVisibility(View.VISIBLE);
-                        authentication(path2);
+                        uploadImage(path2);
                         break;
                 }
             }
@@ -401,7 +401,7 @@ public class FeedBackActivity extends BaseActivity<FeedBackPresenter>
      * Sends the file at path s as multipart field "file", using the path as the file name. An
      * empty path shows a toast and sends nothing.
      */
-    private void authentication(String s) {
+    private void uploadImage(String s) {
         if (!TextUtils.isEmpty(s)) {
             File file = new File(s);
             MultipartBody.Part part = MultipartBody.Part.createFormData("file", s,

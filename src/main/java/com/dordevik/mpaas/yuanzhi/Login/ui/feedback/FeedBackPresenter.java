@@ -16,8 +16,8 @@ public class FeedBackPresenter extends BasePresenter<FeedBackContract.IView> imp
 
     FeedBackModle modle = new FeedBackModle();
     @Override
-    public void getFeedBackData(String type, String content, String contact, String email, String phone, String images) {
-        modle.getFeedBackData(type, content, contact, email, phone, images,new BaseModel.InfoCallBack<FeedbackBean>() {
+    public void getFeedBackData(String userId, String feedbackContent, String feedbackType, String imgUrl1, String imgUrl2, String imgUrl3) {
+        modle.getFeedBackData(userId, feedbackContent, feedbackType, imgUrl1, imgUrl2, imgUrl3,new BaseModel.InfoCallBack<FeedbackBean>() {
             @Override
             public void successInfo(FeedbackBean result) {
                 getIView().getFeedBackSuccess(result);
